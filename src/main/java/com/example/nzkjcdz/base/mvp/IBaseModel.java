@@ -1,0 +1,6 @@
+package com.example.nzkjcdz.base.mvp;
+
+public interface IBaseModel {
+
+    void remove();
+}
