@@ -1,0 +1,4 @@
+package com.example.nzkjcdz.ui.home.bean;
+
+public class PersonInfoTwo {
+}

@@ -1,0 +1,4 @@
+package com.example.nzkjcdz.ui.scan.bean;
+
+public class BillSendInfo {
+}

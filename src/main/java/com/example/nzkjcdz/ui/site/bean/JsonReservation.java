@@ -1,0 +1,4 @@
+package com.example.nzkjcdz.ui.site.bean;
+
+public class JsonReservation {
+}
