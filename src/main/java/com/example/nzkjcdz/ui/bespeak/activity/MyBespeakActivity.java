@@ -1,0 +1,7 @@
+package com.example.nzkjcdz.ui.bespeak.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+// SKELETON (issue 7 writes this screen)
+public class MyBespeakActivity extends AppCompatActivity {
+}

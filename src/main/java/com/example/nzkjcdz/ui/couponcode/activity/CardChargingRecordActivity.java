@@ -1,0 +1,7 @@
+package com.example.nzkjcdz.ui.couponcode.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+// SKELETON (issue 10 writes this screen)
+public class CardChargingRecordActivity extends AppCompatActivity {
+}
