@@ -1,7 +1,22 @@
 package com.example.nzkjcdz.ui.money.activity;
 
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-// SKELETON (issue 9 writes this screen)
+import com.example.nzkjcdz.R;
+import com.example.nzkjcdz.ui.money.fragment.BalanceReminderFragment;
+
+/**
+ * 个人余额提醒 (BalanceReminderFragment) 的页面
+ */
 public class BalanceReminderActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_set);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.set, new BalanceReminderFragment()).commit();
+        }
+    }
 }

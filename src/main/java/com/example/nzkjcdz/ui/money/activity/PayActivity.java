@@ -393,7 +393,7 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
     private void getAliPayOrderTwo(String pay_money) {
         //转成分
         double k = Double.parseDouble(pay_money);
-        int p = (int) (k * 100);
+        int p = (int) Math.round(k * 100);
 
         String url = "http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port + RequestURLTwo.API + RequestURLTwo.alipay;
         Map<String, Object> paramsMap = new HashMap<>();
@@ -415,7 +415,7 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
         }
         //转成分
         double k = Double.parseDouble(pay_money);
-        int p = (int) (k * 100);
+        int p = (int) Math.round(k * 100);
 
         String url = "http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port + RequestURLTwo.API + RequestURLTwo.yctongOrder;
         Map<String, Object> paramsMap = new HashMap<>();
@@ -438,7 +438,7 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
 
         //转成分
         double k = Double.parseDouble(pay_money);
-        int p = (int) (k * 100);
+        int p = (int) Math.round(k * 100);
 
         //统一下单
         String url = "http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port + RequestURLTwo.API + RequestURLTwo.unifiedOrder;

@@ -205,6 +205,7 @@ public class RefundFragment extends BaseFragment implements BGAOnRVItemClickList
             case R.id.iv_back://返回
                 getActivity().finish();
                 break;
+            case R.id.bt_refund_Record:
             case R.id.tv_menu://退款记录
                 Intent intent = new Intent(getContext(), RefundRecordActivity.class);
                 intent.putExtra("refundInstruction", refundInstruction);

@@ -17,8 +17,8 @@ import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.view.TitleBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-public class NonrefundableFragment_ViewBinding implements Unbinder {
-  private NonrefundableFragment target;
+public class RefundFragment_ViewBinding implements Unbinder {
+  private RefundFragment target;
 
   private View view2131297321;
 
@@ -33,7 +33,7 @@ public class NonrefundableFragment_ViewBinding implements Unbinder {
   private View view2131296888;
 
   @UiThread
-  public NonrefundableFragment_ViewBinding(final NonrefundableFragment target, View source) {
+  public RefundFragment_ViewBinding(final RefundFragment target, View source) {
     this.target = target;
 
     View view;
@@ -105,7 +105,7 @@ public class NonrefundableFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    NonrefundableFragment target = this.target;
+    RefundFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
