@@ -32,10 +32,10 @@ public class CardAndCouponTest extends StandInTest {
     private static final long DAY = 24L * 3600 * 1000;
 
     /** Gives the member a card of data.json's type C100, as a redeemed exchange code leaves it. */
-    static void giveCard(StandInTest test, StandInServer.Member m, int id) {
+    void giveCard(StandInServer.Member m, int id) {
         List<Map<String, Object>> cards = new ArrayList<>();
         cards.add(Json.obj("id", id, "type", "C100", "number", "880000000007", "money", 8000L,
-                "startTime", test.server.now() - DAY, "endTime", test.server.now() + 30 * DAY));
+                "startTime", server.now() - DAY, "endTime", server.now() + 30 * DAY));
         m.state.put("cards", cards);
     }
 
@@ -51,7 +51,7 @@ public class CardAndCouponTest extends StandInTest {
 
     @Test
     public void theValidCardsListShowsTheMembersCardAndOpensIt() {
-        giveCard(this, signIn("13900000021"), 7);
+        giveCard(signIn("13900000021"), 7);
         Activity screen = Robolectric.buildActivity(CouponredemptionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         ListView list = rows(screen, R.id.yhqlist);
@@ -69,7 +69,7 @@ public class CardAndCouponTest extends StandInTest {
     @Test
     public void aCardsChargingRecordsAreTheChargesAtItsStations() {
         StandInServer.Member m = signIn("13900000022");
-        giveCard(this, m, 7);
+        giveCard(m, 7);
         long now = server.now();
         m.bills.add(Json.obj("stationId", 101L, "stationName", "光谷软件园充电站", "startTime", now - 3600000, "power", 12.5, "money", 1750L));
         m.bills.add(Json.obj("stationId", 103L, "stationName", "武昌江滩充电站", "startTime", now - 3600000, "power", 3.0, "money", 400L));

@@ -115,7 +115,7 @@ public class WalletTest extends StandInTest {
     }
 
     @Test
-    @Config(shadows = PaidPayTask.class, instrumentedPackages = "com.alipay.sdk")
+    @Config(shadows = PaidPayTask.class)
     public void aPaidAlipayAnswerReportsSuccessAndRefreshesTheBalance() {
         PayEvents events = new PayEvents();
         EventBus.getDefault().register(events);
