@@ -206,7 +206,7 @@ public class MyFragmentThree extends BaseFragment implements PagingScrollHelper.
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    @OnClick({R.id.ll_balance, R.id.rl_set, R.id.rl_bespeak, R.id.tv_suerName, R.id.ll_Electric_card, R.id.rl_Coupon_code_redemption, R.id.rl_billrecord, R.id.rl_InviteFriend, R.id.rl_kf})
+    @OnClick({R.id.ll_balance, R.id.rl_set, R.id.rl_bespeak, R.id.tv_suerName, R.id.ll_Electric_card, R.id.rl_Coupon_code_redemption, R.id.rl_billrecord, R.id.rl_InviteFriend, R.id.rl_kf, R.id.rl_youhq})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_balance:
