@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -14,13 +15,14 @@ import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.utils.StatusBarUtils;
 
 /**
- * 页面基类: 透明状态栏, getTitleBar() 给出的标题栏向下让出状态栏的高度;
+ * 页面基类: 没有系统标题栏, 透明状态栏, getTitleBar() 给出的标题栏向下让出状态栏的高度;
  * 绑定视图后依次调 initData() 和 getNetworkRequest()。
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusTransparent(this, true);
         setContentView(getLayoutId());
