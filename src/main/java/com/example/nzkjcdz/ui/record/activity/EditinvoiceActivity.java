@@ -1,7 +1,23 @@
 package com.example.nzkjcdz.ui.record.activity;
 
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-// SKELETON (issue 11 writes this screen)
+import com.example.nzkjcdz.R;
+import com.example.nzkjcdz.ui.record.fragment.EditinvoiceFragment;
+
+/**
+ * 修改发票抬头 (EditinvoiceFragment) 的页面; extras InvoiceRiseType, id, IsDefault, InvoiceRise,
+ * DutyParagraph, Email 由 EditinvoiceFragment 读取。
+ */
 public class EditinvoiceActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_record);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.set, new EditinvoiceFragment()).commit();
+        }
+    }
 }

@@ -1,7 +1,22 @@
 package com.example.nzkjcdz.ui.record.activity;
 
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-// SKELETON (issue 11 writes this screen)
+import com.example.nzkjcdz.R;
+import com.example.nzkjcdz.ui.record.fragment.OrderFragment;
+
+/**
+ * 我的订单 (OrderFragment) 的页面。
+ */
 public class OrderActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_record);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.set, new OrderFragment()).commit();
+        }
+    }
 }

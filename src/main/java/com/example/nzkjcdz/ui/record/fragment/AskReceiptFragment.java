@@ -262,9 +262,6 @@ public class AskReceiptFragment extends BaseFragment {
 
     /*开具发票*/
     private void StartorderInvoice() {
-        // Removing the listener stops repeated submissions. Nothing here sets it again, so the
-        // button stays inactive for the rest of this view.
-        btnAskbill.setOnClickListener(null);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("token", App.getInstance().getToken());
         jsonObject.addProperty("sellerNo", Constants.SELLERNO);
@@ -317,6 +314,10 @@ public class AskReceiptFragment extends BaseFragment {
                             if (response != null) {
                                 AskReceiptInfo askReceiptInfo = new Gson().fromJson(response, AskReceiptInfo.class);
                                 Utils.idd("开具发票请求成功", "  完成解析  进入判断");
+                                showToast("" + askReceiptInfo.message);
+                                if (askReceiptInfo.failReason == 0) {
+                                    EventBus.getDefault().post(new AskReceiptBackEvent());
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

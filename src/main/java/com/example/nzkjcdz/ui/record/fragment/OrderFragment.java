@@ -172,9 +172,9 @@ public class OrderFragment extends BaseFragment implements BaseView {
 
                                 num += bean.getActualMoney() / 1.0;
                                 if (id.length() == 0) {
-                                    id = bean.getBusId();
+                                    id = "" + bean.getId();
                                 } else {
-                                    id += "-" + bean.getBusId();
+                                    id += "-" + bean.getId();
                                 }
                         }
 
