@@ -61,7 +61,7 @@ public class BespeakTwoListAdapter extends BaseAdapter {
         }
         // Only tv_bespeak_time is bound. The other holder fields keep the inflated layout's
         // contents.
-        vH.tv_bespeak_time.setText(""+_bespeakInformationDtoBeans.get(position).getAppointmentChargeFormDto().get(position).getAwaitTime());
+        vH.tv_bespeak_time.setText(""+_bespeakInformationDtoBeans.get(position).getAppointmentChargeFormDto().get(0).getAwaitTime());
         return convertView;
     }
 
