@@ -178,6 +178,16 @@ public class ScanChargeTest extends StandInTest {
     }
 
     @Test
+    public void faultReportSendsTheGunToFeedback() {
+        signIn("13900000004");
+        View detail = gunDetail(scan("1", "10300011"));
+        click(detail.findViewById(R.id.iv_fix_error));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> server.count("addFeedback") == 1);
+        assertEquals("充电枪故障报修: 1号交流桩 1号枪 (编码 10300011)", server.lastCall("addFeedback").params.get("content"));
+    }
+
+    @Test
     public void unknownCodeIsRefusedAndASignedOutStartGoesToLogin() {
         ScanActivity scan = scan("1", "12345");
         waitFor(() -> "未找到该充电枪,请核对编码".equals(ShadowToast.getTextOfLatestToast()));

@@ -179,6 +179,7 @@ public class TerminalDetailsFragment extends BaseFragment implements BaseView {
     @Override
     protected void initData() {
         gunCode = getArguments().getString("gunCode");
+        rootView.findViewById(R.id.tv_back).setOnClickListener(this);
         getGunDetail();
     }
 
@@ -199,6 +200,7 @@ public class TerminalDetailsFragment extends BaseFragment implements BaseView {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
+            case R.id.tv_back:
                 if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     finishFragment();
                 } else {
