@@ -1,4 +1,4 @@
-/* Part of the back-end stand-in (see StandInServer): the member's data, name and password, identities (own and fleet) and cars. */
+/* Part of the back-end stand-in (see StandInServer): the member's data and password (ServiceApi changes the name), identities (own and fleet) and cars. */
 package com.example.nzkjcdz.server;
 
 import java.util.ArrayList;
@@ -43,15 +43,6 @@ final class MemberApi {
                     "name", m.name, "telephone", m.phone,
                     "leaguerName", team == null ? "" : team.get("teamName") + " " + m.name, "leaguerPhone", m.phone,
                     "icon", "", "memberCount", roles(s, m).size()));
-        });
-        s.api("updateMemberInfo", c -> {
-            StandInServer.Member m = c.member();
-            String name = c.str("name").trim();
-            if (name.isEmpty()) {
-                return StandInServer.fail(1, "姓名不能为空");
-            }
-            m.name = name;
-            return Json.obj("code", 0, "msg", "修改成功", "data", null);
         });
         s.api("passWordModify", c -> {
             StandInServer.Member m = c.member();
