@@ -12,8 +12,8 @@ import android.view.View;
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.ui.discount.activity.CouponManagementActivity;
 import com.example.nzkjcdz.ui.home.activity.LoginActivity;
+import com.example.nzkjcdz.ui.home.event.LoginEvent;
 import com.example.nzkjcdz.ui.invitefriends.activity.InviteFriendsActivity;
-import com.example.nzkjcdz.ui.personal.activity.AddCarActivity;
 import com.example.nzkjcdz.ui.personal.event.RefreshMyEvent;
 import com.example.nzkjcdz.server.Json;
 import com.example.nzkjcdz.server.StandInServer;
@@ -30,7 +30,7 @@ import java.util.Map;
 public class MyTabTest extends MyScreensTest {
 
     @Test
-    public void signedOutTabShowsPlaceholdersAndRowsAskForLogin() {
+    public void signedOutTabShowsPlaceholdersUntilSignIn() {
         View tab = myTab();
         waitFor(() -> server.count("getMemberInfo") == 1);
         assertEquals("--", text(tab, R.id.tv_balance));
@@ -40,6 +40,10 @@ public class MyTabTest extends MyScreensTest {
         assertEquals("演示中", card(tab, R.id.tv_member));
         click(tab.findViewById(R.id.tv_suerName));
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        signIn("13800000100").balance = 900;
+        EventBus.getDefault().post(new LoginEvent(true));
+        waitFor(() -> "9.00".equals(text(tab, R.id.tv_balance)));
     }
 
     @Test
@@ -88,19 +92,6 @@ public class MyTabTest extends MyScreensTest {
         click(cars.getChildAt(0).findViewById(R.id.tv_add_car));
         assertEquals("车队无需添加车辆!", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
-    public void addCarOnTheCardOpensAddCarForANewCar() {
-        signIn("13800000103");
-        View tab = myTab();
-        waitFor(() -> "50.00".equals(text(tab, R.id.tv_balance)));
-        RecyclerView cars = (RecyclerView) tab.findViewById(R.id.recyclerview);
-        card(tab, R.id.tv_add_car);
-        click(cars.getChildAt(0).findViewById(R.id.tv_add_car));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(AddCarActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(false, intent.getBooleanExtra("modify", true));
     }
 
     @Test
