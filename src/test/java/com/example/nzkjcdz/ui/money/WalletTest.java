@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.example.jwcd.wxapi.WXPayEntryActivity;
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.StandInTest;
 import com.example.nzkjcdz.ui.home.bean.PersonInfoTwo;
@@ -21,6 +24,7 @@ import com.example.nzkjcdz.ui.money.activity.PayActivity;
 import com.example.nzkjcdz.ui.money.event.PayMoneyEvent;
 import com.example.nzkjcdz.server.StandInServer;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -157,5 +161,27 @@ public class WalletTest extends StandInTest {
         click(pay.findViewById(R.id.btn_pay));
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.count("unifiedOrder"));
+    }
+
+    @Test
+    public void weChatsAnswerComesBackThroughTheEntryActivityUnderWeChatsName() throws Exception {
+        PayActivity pay = openPay();
+        assertEquals(WXPayEntryActivity.class.getName(), app.getPackageManager().getActivityInfo(
+                new ComponentName(app, "com.eebank.wuhanbus.wxapi.WXPayEntryActivity"), 0).targetActivity);
+        // what the WeChat app sends back when the user cancels
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = -2;
+        Bundle extras = new Bundle();
+        cancelled.toBundle(extras);
+        String content = "weixin://sendresp";
+        Intent fromWeChat = new Intent().putExtras(extras).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", 1)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"));
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup().get();
+        assertTrue(entry.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("取消支付!", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
     }
 }
