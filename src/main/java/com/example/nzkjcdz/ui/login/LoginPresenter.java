@@ -27,16 +27,19 @@ public class LoginPresenter extends BasePresenter<ILoginView,ILoginModel>{
         // it.
         mView.showLoadingDialog("获取验证码中");
         mModel.getCode(phoneNumber, new BaseHandlerCallBack<String>() {
-            // A successful send needs no UI change, because the activity already started its
+            // A successful send needs no other UI change, because the activity already started its
             // countdown.
             @Override
             protected void onSuccess(ResultJsonBean<String> resultJsonBean) {
-
+                if (mView != null){
+                    mView.closeLoadingDialog();
+                }
             }
 
             @Override
             protected void onFailed(String msg) {
                 if (mView != null){
+                    mView.closeLoadingDialog();
                     mView.showToast(msg);
                 }
             }
@@ -52,6 +55,7 @@ public class LoginPresenter extends BasePresenter<ILoginView,ILoginModel>{
             @Override
             protected void onSuccess(ResultJsonBean<JsonLogin.DataBean> resultJsonBean) {
                 if (mView != null){
+                    mView.closeLoadingDialog();
                     mView.showToast(resultJsonBean.getMsg());
                     // User data is stored before loginSucceed, which posts the login events and
                     // finishes the activity.
@@ -63,6 +67,7 @@ public class LoginPresenter extends BasePresenter<ILoginView,ILoginModel>{
             @Override
             protected void onFailed(String msg) {
                 if (mView != null){
+                    mView.closeLoadingDialog();
                     mView.showToast(msg);
                 }
             }

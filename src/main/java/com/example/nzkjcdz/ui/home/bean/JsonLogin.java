@@ -5,5 +5,10 @@ package com.example.nzkjcdz.ui.home.bean;
  */
 public class JsonLogin {
     public static class DataBean {
+        private String token;
+
+        public String getToken() {
+            return token;
+        }
     }
 }
