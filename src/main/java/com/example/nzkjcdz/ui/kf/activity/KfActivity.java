@@ -1,7 +1,24 @@
 package com.example.nzkjcdz.ui.kf.activity;
 
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
 
-// SKELETON (issue 5 writes this screen)
+import com.example.nzkjcdz.R;
+import com.example.nzkjcdz.ui.kf.fragment.KfFragment;
+
+/**
+ * 客服 (KfFragment)的宿主: 页面放在 R.id.set 里, 标题栏由页面自己画。
+ */
 public class KfActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_set);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.set, new KfFragment()).commit();
+        }
+    }
 }

@@ -25,6 +25,7 @@ import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.base.StatusBarUtil;
 import com.example.nzkjcdz.base.fragment.BaseFragment;
+import com.example.nzkjcdz.constant.RequestURLTwo;
 import com.example.nzkjcdz.http.okhttp.OkHttpClientManager;
 import com.example.nzkjcdz.http.okhttp.destroyUtil;
 import com.example.nzkjcdz.ui.kf.activity.CustomServiceAnswerActivity;
@@ -132,7 +133,7 @@ public class KfFragment extends BaseFragment implements EasyPermissions.Permissi
         Utils.out("获取商家配置提交的参数", maps.toString());
         // The token is concatenated with "" so that a null token is sent as the text "null"
         // instead of a null header value. The body map is empty.
-        OkHttpClientManager.getInstance().PostforHeader("https://www.fastmock.site/mock/MOCK_PROJECT_ID/_shop-01/sellerBaseConfigResult", App.getInstance().getToken() + "", maps, new OkHttpClientManager.OkHttpCallBack() {
+        OkHttpClientManager.getInstance().PostforHeader("http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port + RequestURLTwo.API + RequestURLTwo.sellerBaseConfigResult, App.getInstance().getToken() + "", maps, new OkHttpClientManager.OkHttpCallBack() {
             @Override
             public void onFailure(IOException e) {
                 if (!destroyUtil.isDestroy(getActivity()) && isAdded()) {
