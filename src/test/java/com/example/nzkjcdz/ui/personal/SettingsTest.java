@@ -63,6 +63,12 @@ public class SettingsTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for the alert dialog with this title (the wait dialog shows first). */
+    private static void waitForDialog(String title) {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+    }
+
     @Test
     public void agreementRowShowsThePageWithItsTitle() {
         SetActivity set = openSettings();
@@ -109,8 +115,7 @@ public class SettingsTest extends StandInTest {
 
         ((Map<String, Object>) server.data().get("appVersion")).put("version", "1.0.5.6");
         click(set.findViewById(R.id.rl_versions));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals("发现新版本 V1.0.5.6", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        waitForDialog("发现新版本 V1.0.5.6");
         assertNull(shadowOf(set).getNextStartedActivity());
     }
 
@@ -121,7 +126,7 @@ public class SettingsTest extends StandInTest {
         ((Map<String, Object>) server.data().get("appVersion")).put("version", "1.0.6");
         SetActivity set = openSettings();
         click(set.findViewById(R.id.rl_versions));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitForDialog("发现新版本 V1.0.6");
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 
         ProgressBar bar = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.horizontalProgressBar);
