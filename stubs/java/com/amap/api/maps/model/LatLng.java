@@ -9,4 +9,9 @@ public final class LatLng {
         this.latitude = latitude;
         this.longitude = longitude;
     }
+
+    /** The SDK's third argument says whether to check the range; the stand-in keeps the values as given. */
+    public LatLng(double latitude, double longitude, boolean isCheck) {
+        this(latitude, longitude);
+    }
 }

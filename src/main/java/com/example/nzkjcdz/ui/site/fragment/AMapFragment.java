@@ -1135,6 +1135,7 @@ public class AMapFragment extends BaseFragment implements LocationSource, Cluste
                         JsonAllAmap jsonAllAmap = gson.fromJson(json, JsonAllAmap.class);
                         if (jsonAllAmap.getCode() == 0) {
                             tv_Retry.setVisibility(View.GONE);
+                            mOriginalList.clear();
                             for (SiteInfo info : jsonAllAmap.data) {
                                 mOriginalList.add(info);
                             }

@@ -1,0 +1,8 @@
+/* Plain stand-in for the Tencent location SDK's TencentLocationListener (the SDK reads the device's positioning hardware). */
+package com.tencent.map.geolocation;
+
+public interface TencentLocationListener {
+    void onLocationChanged(TencentLocation location, int error, String reason);
+
+    void onStatusUpdate(String name, int status, String desc);
+}

@@ -1,0 +1,17 @@
+/* Plain stand-in for the Tencent map SDK's MarkerOptions (the SDK needs the device's map renderer). */
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+public class MarkerOptions {
+    LatLng position;
+    BitmapDescriptor icon;
+
+    public MarkerOptions position(LatLng latLng) {
+        position = latLng;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor descriptor) {
+        icon = descriptor;
+        return this;
+    }
+}
