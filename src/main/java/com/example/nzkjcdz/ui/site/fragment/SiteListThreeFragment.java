@@ -3,7 +3,7 @@ package com.example.nzkjcdz.ui.site.fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -310,7 +310,7 @@ public class SiteListThreeFragment extends BaseFragment implements SiteAdapter.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCityEvent(CityEvent event) {
         Areas areas = event.getInfo();
-        if (areas == null || bt_city == null || areas.name.equals(App.getInstance().cityName)) {
+        if (areas == null || bt_city == null) {
             return;
         }
         App.getInstance().cityName = areas.name;

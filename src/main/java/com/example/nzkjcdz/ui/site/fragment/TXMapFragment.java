@@ -731,7 +731,6 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCityEvent(CityEvent cityEvent) {
-        String info = cityEvent.getInfo();
         //设置精度及方向
         mLocation.setAccuracy(mLocation.getAccuracy());
         mLocation.setBearing(mLocation.getBearing());
