@@ -254,36 +254,6 @@ public class ReservationFragment extends BaseFragment implements BGAOnItemChildC
         }
         basePresenter.postRequesttoHead(getActivity(), url, true, map, App.getInstance().getToken() + "", 2);
         Utils.out("提交预约的参数", map.toString() + "");
-        OkHttpClientManager.getInstance();
-        OkHttpClientManager.PostforHeader(url, App.getInstance().getToken() + "", map, new OkHttpClientManager.OkHttpCallBack() {
-            @Override
-            public void onFailure(IOException e) {
-                if (!destroyUtil.isDestroy(getActivity()) && isAdded()) {
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            showToast("连接失败,请稍后再试!");
-                            LoadUtils.dissmissWaitProgress();
-                            Utils.out("", "提交预约失败");
-                        }
-                    });
-                }
-            }
-
-            @Override
-            public void onSuccess(String json, long time) throws IOException {
-                Utils.out("提交预约返回的数据", json);
-                LoadUtils.dissmissWaitProgress();
-                if (!destroyUtil.isDestroy(getActivity()) && isAdded()) {
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-
-                        }
-                    });
-                }
-            }
-        });
     }
 
     /**
