@@ -36,6 +36,12 @@ final class StationApi {
     }
 
     static void register(final StandInServer s) {
+        for (Map<String, Object> st : list(s.data(), "stations")) {
+            final int color = 0x3080C0 + 0x204000 * ((Number) st.get("id")).intValue() % 0xFFFFFF;
+            for (Object p : (List<?>) st.get("pictures")) {
+                s.page(String.valueOf(p), q -> picture(color));
+            }
+        }
         s.api("queryStationDatil", c -> {
             Map<String, Object> st = station(s, c.str("stationId"));
             if (st == null) {
@@ -62,7 +68,7 @@ final class StationApi {
                     "x", String.valueOf(st.get("latitude")), "y", String.valueOf(st.get("longitude")),
                     "stationAddress", st.get("address"), "city", st.get("city"),
                     "isCollected", m != null && collections(m).contains(String.valueOf(st.get("id"))) ? "0" : "1",
-                    "stationRunType", st.get("runType"), "stationAppointStatus", counts[1] + counts[3] > 0,
+                    "stationRunType", st.get("runType"), "stationAppointStatus", !"4".equals(st.get("runType")) && counts[1] + counts[3] > 0,
                     "fastTotalCount", String.valueOf(counts[0]), "fastFreeCount", String.valueOf(counts[1]),
                     "slowTotalCount", String.valueOf(counts[2]), "slowFreeCount", String.valueOf(counts[3]),
                     "score", "", "stationImages", images,
@@ -279,6 +285,37 @@ final class StationApi {
     private static List<Map<String, Object>> history(StandInServer.Member m) {
         m.state.putIfAbsent("reservations", Collections.synchronizedList(new ArrayList<Map<String, Object>>()));
         return (List<Map<String, Object>>) m.state.get("reservations");
+    }
+
+    /** A station picture: a small PNG of one colour. */
+    private static byte[] picture(int rgb) throws java.io.IOException {
+        int w = 64;
+        int h = 48;
+        byte[] raw = new byte[h * (w * 3 + 1)];
+        for (int i = 0; i < raw.length; i++) {
+            int x = i % (w * 3 + 1);
+            raw[i] = x == 0 ? 0 : (byte) (rgb >> (16 - 8 * ((x - 1) % 3)));
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(png, "IHDR", java.nio.ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[] {8, 2, 0, 0, 0}).array());
+        java.io.ByteArrayOutputStream idat = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(idat)) {
+            z.write(raw);
+        }
+        chunk(png, "IDAT", idat.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(java.io.ByteArrayOutputStream out, String type, byte[] data) throws java.io.IOException {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        crc.update(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(type.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        out.write(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     private static String price(Object yuan) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.StandInTest;
 import com.example.nzkjcdz.server.StandInServer;
 import com.example.nzkjcdz.ui.home.activity.LoginActivity;
+import com.example.nzkjcdz.ui.other.activity.LookBigPictureActivity;
 import com.example.nzkjcdz.ui.reservation.activity.ReservationActivity;
 import com.example.nzkjcdz.ui.site.activity.SiteDetailActivity;
 
@@ -51,6 +53,14 @@ public class StationDetailTest extends StandInTest {
         assertEquals("武汉市洪山区光谷大道77号", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
         assertEquals("闲2/共2", ((TextView) activity.findViewById(R.id.tv_fast_number)).getText().toString());
         assertEquals("027-00000001", ((TextView) activity.findViewById(R.id.tv_call)).getText().toString());
+        // the banner shows the station's picture; tapping it opens the picture viewer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewGroup bannerPager = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0);
+        bannerPager.getChildAt(0).performClick();
+        Intent pictures = shadowOf(activity).getNextStartedActivity();
+        assertEquals(server.baseUrl() + "/img/station101.png", pictures.getStringArrayListExtra("image_urls").get(0));
+        LookBigPictureActivity viewer = Robolectric.buildActivity(LookBigPictureActivity.class, pictures).setup().get();
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tv_index)).getText().toString());
         ListView piles = (ListView) activity.findViewById(R.id.lv_piles);
         assertEquals(3, piles.getAdapter().getCount());
         View row = piles.getAdapter().getView(2, null, piles);
