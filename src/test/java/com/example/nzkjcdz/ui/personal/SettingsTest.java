@@ -1,6 +1,7 @@
 package com.example.nzkjcdz.ui.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.provider.Settings;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.os.Looper;
@@ -25,6 +28,9 @@ import com.example.nzkjcdz.ui.home.activity.AgreeActivity;
 import com.example.nzkjcdz.ui.home.event.DropOutEvent;
 import com.example.nzkjcdz.ui.home.event.IsCharing;
 import com.example.nzkjcdz.ui.kf.activity.KfActivity;
+import com.example.nzkjcdz.ui.personal.activity.AuthorityActivity;
+import com.example.nzkjcdz.ui.personal.activity.CorrectedMessageActivity;
+import com.example.nzkjcdz.ui.personal.activity.SafetyComplaintActivity;
 import com.example.nzkjcdz.ui.personal.activity.SetActivity;
 import com.example.nzkjcdz.ui.personal.activity.SetconfigurationActivity;
 import com.example.nzkjcdz.ui.personal.activity.VersionActivity;
@@ -35,8 +41,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class SettingsTest extends StandInTest {
@@ -131,7 +140,9 @@ public class SettingsTest extends StandInTest {
 
         ProgressBar bar = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.horizontalProgressBar);
         File apk = new File(Environment.getExternalStorageDirectory(), "nzkj.apk");
-        waitFor(() -> bar.getProgress() == 100 && !apk.exists());
+        waitFor(() -> "下载出错,请确保网络正常!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100, bar.getProgress());
+        assertFalse(apk.exists());
         assertNull(shadowOf(set).getNextStartedActivity());
     }
 
@@ -160,5 +171,41 @@ public class SettingsTest extends StandInTest {
         } finally {
             other.stop();
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void complaintAndCorrectionsReachTheServerAndPermissionsAreListed() {
+        StandInServer.Member m = signIn("13800000003");
+        SetActivity set = openSettings();
+        click(set.findViewById(R.id.rl_Complaint));
+        SafetyComplaintActivity complaint = Robolectric.buildActivity(SafetyComplaintActivity.class,
+                shadowOf(set).getNextStartedActivity()).setup().get();
+        ((EditText) complaint.findViewById(R.id.et_content)).setText("充电枪外壳破损");
+        click(complaint.findViewById(R.id.btn_submit));
+        waitFor(complaint::isFinishing);
+        assertEquals("充电枪外壳破损", ((List<Map<String, Object>>) m.state.get("feedback")).get(0).get("content"));
+
+        click(set.findViewById(R.id.rl_Information));
+        CorrectedMessageActivity info = Robolectric.buildActivity(CorrectedMessageActivity.class,
+                shadowOf(set).getNextStartedActivity()).setup().get();
+        ((EditText) info.findViewById(R.id.et_content)).setText("张三");
+        click(info.findViewById(R.id.btn_submit));
+        waitFor(info::isFinishing);
+        assertEquals("张三", m.name);
+
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(set.findViewById(R.id.rl_authority));
+        AuthorityActivity authority = Robolectric.buildActivity(AuthorityActivity.class,
+                shadowOf(set).getNextStartedActivity()).setup().get();
+        ListView list = authority.findViewById(R.id.lv_authority);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            rows.add(String.valueOf(list.getItemAtPosition(i)));
+        }
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.contains("CALL_PHONE") && r.endsWith("已开启")));
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.endsWith("未开启")));
+        shadowOf(list).performItemClick(0);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(authority).getNextStartedActivity().getAction());
     }
 }

@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
@@ -93,6 +95,25 @@ public class SetFragment extends BaseFragment implements BaseView {
     private final int RC_WRITE_EXTERNAL_STORAGE = 111;//请求码
     private OkHttpClient okHttpClient;
     BasePresenter basePresenter = new BasePresenter(getContext(), this);
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 1:
+                    showToast("下载出错,请确保网络正常!");
+                    break;
+                case 2:
+                    showToast("下载失败,无法连接到网络!");
+                    break;
+                case 3:
+                    if (bt_install != null) {
+                        bt_install.setVisibility(View.VISIBLE);
+                    }
+                    break;
+            }
+        }
+    };
 
     @Override
     protected int getLayoutResource() {
