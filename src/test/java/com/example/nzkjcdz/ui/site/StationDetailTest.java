@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.example.nzkjcdz.ui.home.activity.LoginActivity;
 import com.example.nzkjcdz.ui.other.activity.LookBigPictureActivity;
 import com.example.nzkjcdz.ui.reservation.activity.ReservationActivity;
 import com.example.nzkjcdz.ui.site.activity.SiteDetailActivity;
+import com.example.nzkjcdz.ui.site.fragment.TerminalDetailsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,6 +75,12 @@ public class StationDetailTest extends StandInTest {
         assertEquals("0", reserve.getStringExtra("type"));
         assertEquals("1010002", reserve.getStringExtra("pileid"));
         assertEquals("1", reserve.getStringExtra("gunno"));
+        // a free gun opens its gun detail over the station
+        piles.performItemClick(piles.getAdapter().getView(0, null, piles), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.set);
+        assertTrue(top instanceof TerminalDetailsFragment);
+        assertEquals("10100011", top.getArguments().getString("gunCode"));
     }
 
     @Test
