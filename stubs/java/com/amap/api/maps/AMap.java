@@ -168,9 +168,13 @@ public class AMap {
         }
     }
 
-    // Web Mercator: world pixels at the current zoom, the camera target in the view's middle.
+    // Web Mercator: world pixels at the current zoom (256dp tiles), the camera target in the view's middle.
     private double scale() {
-        return 256 * Math.pow(2, zoom);
+        return tile() * Math.pow(2, zoom);
+    }
+
+    private double tile() {
+        return 256 * view.getResources().getDisplayMetrics().density;
     }
 
     private static double x(double lng) {
@@ -197,8 +201,8 @@ public class AMap {
         LatLng sw = update.bounds.southwest;
         LatLng ne = update.bounds.northeast;
         target = new LatLng((sw.latitude + ne.latitude) / 2, (sw.longitude + ne.longitude) / 2);
-        double dx = (x(ne.longitude) - x(sw.longitude)) * 256;
-        double dy = (y(sw.latitude) - y(ne.latitude)) * 256;
+        double dx = (x(ne.longitude) - x(sw.longitude)) * tile();
+        double dy = (y(sw.latitude) - y(ne.latitude)) * tile();
         int w = view.getWidth() - 2 * update.padding;
         int h = view.getHeight() - 2 * update.padding;
         if (w <= 0 || h <= 0) {

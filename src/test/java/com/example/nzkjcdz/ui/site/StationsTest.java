@@ -93,6 +93,18 @@ public class StationsTest extends StandInTest {
     }
 
     @Test
+    public void sortByPriceAndRegionByDistance() {
+        View tab = tab();
+        waitFor(() -> names(tab).size() == 3);
+        tab.findViewById(R.id.rb_sort).performClick();
+        waitFor(() -> names(tab).equals(Arrays.asList("武昌江滩充电站", "光谷软件园充电站", "汉口火车站充电站")));
+        tab.findViewById(R.id.rb_region).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        waitFor(() -> names(tab).equals(Arrays.asList("武昌江滩充电站")));
+        assertEquals("5km内", ((TextView) tab.findViewById(R.id.rb_region)).getText().toString());
+    }
+
+    @Test
     public void cityPickerShowsThatCitysStationsOrTheEmptyView() {
         View tab = tab();
         waitFor(() -> names(tab).size() == 3);

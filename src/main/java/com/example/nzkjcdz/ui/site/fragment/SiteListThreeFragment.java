@@ -159,7 +159,6 @@ public class SiteListThreeFragment extends BaseFragment implements SiteAdapter.O
     }
 
     private void loadPage(int page) {
-        pageNo = page;
         Map<String, Object> map = new HashMap<>();
         map.put("cityName", App.getInstance().cityName);
         NaviLatLng user = App.getInstance().userLocation;
@@ -210,7 +209,8 @@ public class SiteListThreeFragment extends BaseFragment implements SiteAdapter.O
             showToast("" + jsonAllStite.getMsg());
             return;
         }
-        if (jsonAllStite.getData().getPageNo() == 1) {
+        pageNo = jsonAllStite.getData().getPageNo();
+        if (pageNo == 1) {
             mList.clear();
         }
         mList.addAll(jsonAllStite.getData().getData());
