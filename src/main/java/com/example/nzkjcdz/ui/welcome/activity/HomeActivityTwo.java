@@ -481,15 +481,14 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
         arrayList.add(myFragmentThree);
 
         viewPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), arrayList));
-        initFragment(0);
         String token = SPUtils.getSharedStringData(App.getInstance(), "token");
         Utils.out("RefreshMyEvent---token", String.valueOf(!TextUtils.isEmpty(token)));
         if (!TextUtils.isEmpty(token)) {
             App.getInstance().setToken(token);
-            getIsChargingTwo();
             EventBus.getDefault().post(new RefreshMyEvent(true));
             appointBallTwo();
         }
+        initFragment(0);
         if ("武汉公交快充".equals(getResources().getString(R.string.tm_app_name))) {
             drawableHome = getResources().getDrawable(R.drawable.tm_navigation_home_bg_selector);
             drawableService = getResources().getDrawable(R.drawable.tm_navigation_service_bg_selector);

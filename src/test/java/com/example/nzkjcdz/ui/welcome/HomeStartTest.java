@@ -1,0 +1,188 @@
+package com.example.nzkjcdz.ui.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.nzkjcdz.R;
+import com.example.nzkjcdz.StandInTest;
+import com.example.nzkjcdz.server.Json;
+import com.example.nzkjcdz.server.StandInServer;
+import com.example.nzkjcdz.ui.home.event.LoginEvent;
+import com.example.nzkjcdz.ui.scan.activity.ChargeActivity;
+import com.example.nzkjcdz.ui.welcome.activity.HomeActivityTwo;
+import com.example.nzkjcdz.ui.welcome.activity.WelcomeActivity;
+import com.example.nzkjcdz.utils.SPUtils;
+import com.example.nzkjcdz.view.NoScrollViewPager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class HomeStartTest extends StandInTest {
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private HomeActivityTwo startHome() {
+        ActivityController<HomeActivityTwo> controller = Robolectric.buildActivity(HomeActivityTwo.class).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void consentOnFirstLaunchThenStraightToHome() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.ok_btn).performClick();
+
+        assertEquals("0", SPUtils.getSharedStringData(app, "privacy"));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(HomeActivityTwo.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+
+        ShadowDialog.reset();
+        WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(HomeActivityTwo.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newerServerVersionShowsTheUpdateDialog() {
+        ((Map<String, Object>) server.data().get("appVersion")).put("version", "1.0.6.0");
+        startHome();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).toString().contains("1.0.6.0"));
+    }
+
+    @Test
+    public void sameVersionShowsNoDialog() {
+        startHome();
+        waitFor(() -> server.count("getAppVersion") == 1);
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void chargingBallOpensTheChargingScreen() {
+        StandInServer.Member m = signIn("13900000001");
+        m.charging = Json.obj("busId", "B1", "pileNo", "1010001", "gunNo", "1");
+        SPUtils.setSharedStringData(app, "orderId", "O1");
+        HomeActivityTwo home = startHome();
+        ImageView ball = findBall(home);
+        waitFor(() -> ball.getVisibility() == View.VISIBLE);
+        ball.performClick();
+
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChargeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("B1", intent.getStringArrayListExtra("busId").get(0));
+        assertEquals("1010001", intent.getStringArrayListExtra("pileno").get(0));
+        assertEquals("1", intent.getStringArrayListExtra("gunno").get(0));
+        assertEquals("O1", intent.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void reservationShowsItsCountdown() {
+        StandInServer.Member m = signIn("13900000002");
+        m.reservation = Json.obj("id", 7, "endTime", server.now() + 600_000L, "appointStatus", "JinXingZhong");
+        HomeActivityTwo home = startHome();
+        waitFor(() -> texts(home.getWindow().getDecorView()).toString().contains("剩余时间"));
+        String shown = null;
+        for (String t : texts(home.getWindow().getDecorView())) {
+            if (t.startsWith("剩余时间")) {
+                shown = t;
+            }
+        }
+        assertTrue(shown, shown.startsWith("剩余时间09:") || shown.startsWith("剩余时间10:"));
+    }
+
+    public static class LoginRecorder {
+        boolean login;
+
+        @Subscribe
+        public void onLoginEvent(LoginEvent event) {
+            login = event.isLogin();
+        }
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedWithTheSavedPhone() {
+        StandInServer.Member m = signIn("13900000003");
+        String old = m.token;
+        server.expireToken(m);
+        LoginRecorder recorder = new LoginRecorder();
+        EventBus.getDefault().register(recorder);
+        try {
+            startHome();
+            waitFor(() -> recorder.login);
+        } finally {
+            EventBus.getDefault().unregister(recorder);
+        }
+        assertNotNull(m.token);
+        assertFalse(old.equals(m.token));
+        assertEquals(m.token, app.getToken());
+        assertEquals(m.token, SPUtils.getSharedStringData(app, "token"));
+        assertEquals("13900000003", server.lastCall("getToken").params.get("phoneNo"));
+    }
+
+    @Test
+    public void findSiteEntrySwitchesToTheStationTab() {
+        HomeActivityTwo home = startHome();
+        NoScrollViewPager pager = home.findViewById(R.id.viewPager);
+        assertEquals(0, pager.getCurrentItem());
+        home.findViewById(R.id.tv_find_site).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    private static ImageView findBall(HomeActivityTwo home) {
+        List<View> found = new ArrayList<>();
+        collect(home.getWindow().getDecorView(), found);
+        for (View v : found) {
+            if (v instanceof ImageView && v.getId() == View.NO_ID && v.getParent() instanceof com.example.nzkjcdz.ui.home.activity.SonnyJackDragView) {
+                return (ImageView) v;
+            }
+        }
+        throw new AssertionError("no charging ball");
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
