@@ -1,7 +1,7 @@
 package com.example.nzkjcdz.ui.bespeak.bean;
 
 /**
- * 进行中的预约 (getAppointBill)。
+ * getAppointBill 的应答: 进行中的预约 (appointDuration 为剩余秒数); 没有时 dataPresence 为 false。
  */
 public class JsonOneAppintment {
     private int code;
@@ -31,23 +31,23 @@ public class JsonOneAppintment {
         public AppointBillDtoBean getAppointBillDto() {
             return appointBillDto;
         }
-    }
 
-    public static class AppointBillDtoBean {
-        private int id;
-        private int appointDuration;
-        private String appointStatus;
+        public static class AppointBillDtoBean {
+            private int id;
+            private int appointDuration;
+            private String appointStatus;
 
-        public int getId() {
-            return id;
-        }
+            public int getId() {
+                return id;
+            }
 
-        public int getAppointDuration() {
-            return appointDuration;
-        }
+            public int getAppointDuration() {
+                return appointDuration;
+            }
 
-        public String getAppointStatus() {
-            return appointStatus;
+            public String getAppointStatus() {
+                return appointStatus;
+            }
         }
     }
 }
