@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.StandInTest;
-import com.example.nzkjcdz.server.Json;
 import com.example.nzkjcdz.server.StandInServer;
 import com.example.nzkjcdz.ui.home.event.LoginEvent;
 import com.example.nzkjcdz.ui.scan.activity.ChargeActivity;
@@ -49,6 +48,19 @@ public class HomeStartTest extends StandInTest {
             }
         }
         return out;
+    }
+
+    /** A request straight to the stand-in (what another screen of the app would have sent). */
+    private String call(String name, String token, String form) {
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.baseUrl() + "/api/" + name).header("token", token)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"), form)).build()).execute()) {
+            String body = r.body().string();
+            assertTrue(body, body.contains("\"code\":0"));
+            return body;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private HomeActivityTwo startHome() {
@@ -97,7 +109,7 @@ public class HomeStartTest extends StandInTest {
     @Test
     public void chargingBallOpensTheChargingScreen() {
         StandInServer.Member m = signIn("13900000001");
-        m.charging = Json.obj("busId", "B1", "pileNo", "1010001", "gunNo", "1");
+        call("startChargeVersionTwo", m.token, "gunCode=10100011");
         SPUtils.setSharedStringData(app, "orderId", "O1");
         HomeActivityTwo home = startHome();
         ImageView ball = findBall(home);
@@ -106,7 +118,7 @@ public class HomeStartTest extends StandInTest {
 
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(ChargeActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("B1", intent.getStringArrayListExtra("busId").get(0));
+        assertEquals(m.charging.get("busId"), intent.getStringArrayListExtra("busId").get(0));
         assertEquals("1010001", intent.getStringArrayListExtra("pileno").get(0));
         assertEquals("1", intent.getStringArrayListExtra("gunno").get(0));
         assertEquals("O1", intent.getStringExtra("orderId"));
@@ -115,7 +127,7 @@ public class HomeStartTest extends StandInTest {
     @Test
     public void reservationShowsItsCountdown() {
         StandInServer.Member m = signIn("13900000002");
-        m.reservation = Json.obj("id", 7, "endTime", server.now() + 600_000L, "appointStatus", "JinXingZhong");
+        call("addAppointBill", m.token, "appointTime=15&pileId=1010001&gunNo=1");
         HomeActivityTwo home = startHome();
         waitFor(() -> texts(home.getWindow().getDecorView()).toString().contains("剩余时间"));
         String shown = null;
@@ -124,7 +136,7 @@ public class HomeStartTest extends StandInTest {
                 shown = t;
             }
         }
-        assertTrue(shown, shown.startsWith("剩余时间09:") || shown.startsWith("剩余时间10:"));
+        assertTrue(shown, shown.startsWith("剩余时间14:") || shown.startsWith("剩余时间15:"));
     }
 
     public static class LoginRecorder {
