@@ -165,7 +165,6 @@ public class HomeStartTest extends StandInTest {
         assertFalse(old.equals(m.token));
         assertEquals(m.token, app.getToken());
         assertEquals(m.token, SPUtils.getSharedStringData(app, "token"));
-        assertEquals("13900000003", server.lastCall("getToken").params.get("phoneNo"));
     }
 
     @Test

@@ -64,6 +64,7 @@ import com.example.nzkjcdz.ui.personal.event.RefreshMyEvent;
 import com.example.nzkjcdz.ui.scan.activity.ChargeActivity;
 import com.example.nzkjcdz.ui.scan.activity.ScanActivity;
 import com.example.nzkjcdz.ui.scan.bean.JsonquerMemberStatus;
+import com.example.nzkjcdz.ui.service.fragment.ServiceFragment;
 import com.example.nzkjcdz.ui.site.fragment.SiteListThreeFragment;
 import com.example.nzkjcdz.ui.welcome.bean.JsongetMemberBalanceBill;
 import com.example.nzkjcdz.utils.DialogUtils;
@@ -470,6 +471,7 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
 
         if (RequestURL.isZH) {
             rb_service.setText("服务");
+            arrayList.add(new ServiceFragment());
         } else {
             rb_service.setText("找桩");
             Bundle bundle = new Bundle();
