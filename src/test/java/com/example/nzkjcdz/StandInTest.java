@@ -38,6 +38,9 @@ public abstract class StandInTest {
 
     @After
     public void stopServer() {
+        // ButterKnife's click debouncer re-enables clicks from a runnable on the main looper:
+        // run it, so the next test's clicks are not ignored.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
