@@ -31,14 +31,20 @@ final class MemberApi {
                 }
             }
             long cardsMoney = 0;
-            List<Map<String, Object>> cards = found(m, "cards");
-            for (Map<String, Object> card : cards) {
-                Object money = card.get("money");
-                cardsMoney += money instanceof Number ? ((Number) money).longValue() : 0;
+            int cards = 0;
+            for (Map<String, Object> card : MoneyApi.list(m, "cards")) {
+                if (MoneyApi.fen(card.get("endTime")) > s.now()) {
+                    cardsMoney += MoneyApi.fen(card.get("money"));
+                    cards++;
+                }
+            }
+            int coupons = 0;
+            for (Map<String, Object> coupon : CardApi.coupons(s, m)) {
+                coupons += MoneyApi.fen(coupon.get("endTime")) > s.now() ? 1 : 0;
             }
             return StandInServer.ok(Json.obj("memberType", team == null ? 0 : 1, "izLeaguer", team != null,
-                    "electricCardsMoney", String.valueOf(cardsMoney), "electricCardsNumber", cards.size(),
-                    "couponList", found(m, "coupons").size(), "accountBalance", String.valueOf(m.balance),
+                    "electricCardsMoney", String.valueOf(cardsMoney), "electricCardsNumber", cards,
+                    "couponList", coupons, "accountBalance", String.valueOf(m.balance),
                     "vehicles", vehicles.isEmpty() ? null : vehicles, "hasInvoice", hasInvoice,
                     "name", m.name, "telephone", m.phone,
                     "leaguerName", team == null ? "" : team.get("teamName") + " " + m.name, "leaguerPhone", m.phone,
@@ -195,20 +201,7 @@ final class MemberApi {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> cars(StandInServer.Member m) {
-        Object cars = m.state.get("cars");
-        if (cars == null) {
-            cars = new ArrayList<Map<String, Object>>();
-            m.state.put("cars", cars);
-        }
-        return (List<Map<String, Object>>) cars;
-    }
-
-    /** What another area keeps in the member's state under key (e-cards, coupons), or none. */
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> found(StandInServer.Member m, String key) {
-        Object list = m.state.get(key);
-        return list instanceof List ? (List<Map<String, Object>>) list : new ArrayList<Map<String, Object>>();
+        return MoneyApi.list(m, "cars");
     }
 }

@@ -14,6 +14,7 @@ import com.example.nzkjcdz.ui.discount.activity.CouponManagementActivity;
 import com.example.nzkjcdz.ui.home.activity.LoginActivity;
 import com.example.nzkjcdz.ui.home.event.LoginEvent;
 import com.example.nzkjcdz.ui.invitefriends.activity.InviteFriendsActivity;
+import com.example.nzkjcdz.ui.money.event.PayMoneyEvent;
 import com.example.nzkjcdz.ui.personal.event.RefreshMyEvent;
 import com.example.nzkjcdz.server.Json;
 import com.example.nzkjcdz.server.StandInServer;
@@ -54,9 +55,15 @@ public class MyTabTest extends MyScreensTest {
         List<Map<String, Object>> cars = new ArrayList<>();
         cars.add(car("7", "鄂A12345"));
         m.state.put("cars", cars);
+        List<Map<String, Object>> cards = new ArrayList<>();
+        cards.add(Json.obj("money", 3000, "endTime", server.now() + 3600000));
+        cards.add(Json.obj("money", 800, "endTime", server.now() - 1));
+        m.state.put("cards", cards);
         View tab = myTab();
         waitFor(() -> "123.45".equals(text(tab, R.id.tv_balance)));
-        assertEquals("0", text(tab, R.id.tv_yhj));
+        assertEquals("1", text(tab, R.id.tv_yhj));
+        assertEquals("30.00", text(tab, R.id.tv_electricCardsMoney));
+        assertEquals("共1张电卡", text(tab, R.id.tv_electricCardsNumber));
         assertEquals("鄂A12345", card(tab, R.id.tv_plateno));
         assertEquals("张三", card(tab, R.id.tv_member));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_Electric_card).getVisibility());
@@ -79,6 +86,17 @@ public class MyTabTest extends MyScreensTest {
         assertNotEquals(old, app.getToken());
         assertEquals(m.token, app.getToken());
         assertEquals(m.token, SPUtils.getSharedStringData(app, "token"));
+    }
+
+    @Test
+    public void topUpReloadsTheBalance() {
+        StandInServer.Member m = signIn("13800000105");
+        View tab = myTab();
+        waitFor(() -> "50.00".equals(text(tab, R.id.tv_balance)));
+        m.balance = 15050;
+        EventBus.getDefault().post(new PayMoneyEvent(true, "100.5"));
+        waitFor(() -> "150.5".equals(text(tab, R.id.tv_balance)));
+        assertEquals(1, server.count("queryAccountTwo"));
     }
 
     @Test
