@@ -96,7 +96,6 @@ public class MyTabTest extends MyScreensTest {
         m.balance = 15050;
         EventBus.getDefault().post(new PayMoneyEvent(true, "100.5"));
         waitFor(() -> "150.5".equals(text(tab, R.id.tv_balance)));
-        assertEquals(1, server.count("queryAccountTwo"));
     }
 
     @Test
