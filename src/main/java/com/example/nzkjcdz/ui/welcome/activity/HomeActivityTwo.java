@@ -64,6 +64,7 @@ import com.example.nzkjcdz.ui.personal.event.RefreshMyEvent;
 import com.example.nzkjcdz.ui.scan.activity.ChargeActivity;
 import com.example.nzkjcdz.ui.scan.activity.ScanActivity;
 import com.example.nzkjcdz.ui.scan.bean.JsonquerMemberStatus;
+import com.example.nzkjcdz.ui.service.fragment.ServiceFragment;
 import com.example.nzkjcdz.ui.site.fragment.SiteListThreeFragment;
 import com.example.nzkjcdz.ui.welcome.bean.JsongetMemberBalanceBill;
 import com.example.nzkjcdz.utils.DialogUtils;
@@ -470,6 +471,7 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
 
         if (RequestURL.isZH) {
             rb_service.setText("服务");
+            arrayList.add(new ServiceFragment());
         } else {
             rb_service.setText("找桩");
             Bundle bundle = new Bundle();
@@ -481,15 +483,14 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
         arrayList.add(myFragmentThree);
 
         viewPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), arrayList));
-        initFragment(0);
         String token = SPUtils.getSharedStringData(App.getInstance(), "token");
         Utils.out("RefreshMyEvent---token", String.valueOf(!TextUtils.isEmpty(token)));
         if (!TextUtils.isEmpty(token)) {
             App.getInstance().setToken(token);
-            getIsChargingTwo();
             EventBus.getDefault().post(new RefreshMyEvent(true));
             appointBallTwo();
         }
+        initFragment(0);
         if ("武汉公交快充".equals(getResources().getString(R.string.tm_app_name))) {
             drawableHome = getResources().getDrawable(R.drawable.tm_navigation_home_bg_selector);
             drawableService = getResources().getDrawable(R.drawable.tm_navigation_service_bg_selector);
