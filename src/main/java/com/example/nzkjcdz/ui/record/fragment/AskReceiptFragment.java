@@ -281,7 +281,7 @@ public class AskReceiptFragment extends BaseFragment {
         }
         jsonObject.add("billIds", jsonArray);
         // log a copy without the token
-        JsonObject logJson = new Gson().fromJson(jsonObject, JsonObject.class);
+        JsonObject logJson = jsonObject.deepCopy();
         logJson.remove("token");
         Utils.out("", "   jsonObject:" + logJson.toString());
         HttpSocket httpSocket = new HttpSocket();
