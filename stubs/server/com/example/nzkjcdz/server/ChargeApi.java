@@ -61,6 +61,10 @@ final class ChargeApi {
             if (!"Free".equals(g.get("state"))) {
                 return StandInServer.fail(1, "该充电枪正在使用中,请选择其他充电枪");
             }
+            StandInServer.Member holder = StationApi.holder(s, String.valueOf(g.get("code")));
+            if (holder != null && holder != m) {
+                return StandInServer.fail(1, "该充电枪已被预约,请选择其他充电枪");
+            }
             long min = ((Number) s.data().get("minChargeBalance")).longValue();
             if (m.balance < min) {
                 return StandInServer.fail(1, "账户余额不足" + MoneyFormat.yuan(min) + "元,请充值后再充电");
@@ -77,6 +81,9 @@ final class ChargeApi {
             update(m.charging, 0, m.balance);
             g.put("state", "Charging");
             g.put("memberPhone", m.phone);
+            if (holder == m) {
+                StationApi.charged(s, m);
+            }
             return StandInServer.ok(Json.obj("busId", m.charging.get("busId"), "orderId", m.charging.get("orderId"),
                     "pileNo", m.charging.get("pileNo"), "gunNo", m.charging.get("gunNo")));
         });

@@ -104,7 +104,7 @@ final class SiteListApi {
         for (Map<String, Object> pile : (List<Map<String, Object>>) st.get("piles")) {
             boolean dc = "DC".equals(pile.get("type"));
             for (Map<String, Object> gun : (List<Map<String, Object>>) pile.get("guns")) {
-                boolean free = "Free".equals(gun.get("state"));
+                boolean free = "Free".equals(gun.get("state")) && StationApi.holder(s, String.valueOf(gun.get("code"))) == null;
                 if (dc) {
                     fast++;
                     fastFree += free ? 1 : 0;

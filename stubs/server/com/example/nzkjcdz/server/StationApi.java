@@ -238,6 +238,11 @@ final class StationApi {
         return held(s).byGun.get(gunCode);
     }
 
+    /** The member started charging on the reserved gun: the reservation ends as used. */
+    static void charged(StandInServer s, StandInServer.Member m) {
+        end(s, m, "QiDong");
+    }
+
     private static void end(StandInServer s, StandInServer.Member m, String reason) {
         Map<String, Object> r = m.reservation;
         r.put("reason", reason);

@@ -52,7 +52,7 @@ public class Utils {
         return email != null && EMAIL.matcher(email).matches();
     }
 
-    /** 用户当前位置到 point 的距离, 如 "850m" 或 "2.35km"; 位置未知时为 ""。 */
+    /** 用户当前位置到 point 的公里数, 如 "2.35" (调用方自己加 km); 位置未知时为 ""。 */
     public static String getDistance(LatLng point) {
         NaviLatLng user = App.getInstance().userLocation;
         if (user == null || point == null) {
@@ -60,9 +60,6 @@ public class Utils {
         }
         float[] result = new float[1];
         Location.distanceBetween(user.getLatitude(), user.getLongitude(), point.latitude, point.longitude, result);
-        if (result[0] < 1000) {
-            return Math.round(result[0]) + "m";
-        }
-        return String.format(java.util.Locale.US, "%.2fkm", result[0] / 1000f);
+        return String.format(java.util.Locale.US, "%.2f", result[0] / 1000f);
     }
 }

@@ -113,7 +113,7 @@ public class BespeakDetailsFragment extends BaseFragment implements BaseView {
         tv_yycw.setText(bill.getPileName() + " " + bill.getGunNo() + "号枪");
         tv_name.setText(bill.getStationName());
         tv_addr.setText(bill.getAddress());
-        tv_distance.setText(Utils.getDistance(new LatLng(Double.valueOf(bill.getLatitude()), Double.valueOf(bill.getLongitude()))));
+        tv_distance.setText(Utils.getDistance(new LatLng(Double.valueOf(bill.getLatitude()), Double.valueOf(bill.getLongitude()))) + "km");
         tv_startTime.setText(bill.getAppointmentTime());
         tv_blsj.setText(bill.getAwaitTime());
         tv_appointment_Time.setText(bill.getAppointTime() + "分钟");

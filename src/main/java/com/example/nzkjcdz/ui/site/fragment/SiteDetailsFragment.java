@@ -92,8 +92,8 @@ public class SiteDetailsFragment extends BaseFragment implements BaseView {
         tv_branch.setText(data.city);
         rating_bar.setRating(Float.parseFloat(TextUtils.isEmpty(data.score) ? "5" : data.score));
         String distance = Utils.getDistance(new LatLng(Double.valueOf(data.x), Double.valueOf(data.y)));
-        tv_distance.setText(distance);
-        tv_distance_two.setText(distance);
+        tv_distance.setText(distance + "km");
+        tv_distance_two.setText(distance + "km");
         double total = Double.valueOf(data.electricityPrice) + Double.valueOf(data.servicePrice);
         tv_price.setText(String.format(java.util.Locale.US, "%.2f元/度", total));
         tv_electricity.setText(data.electricityPrice + "元/度");
