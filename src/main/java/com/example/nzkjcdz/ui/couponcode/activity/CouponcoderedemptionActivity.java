@@ -1,7 +1,22 @@
 package com.example.nzkjcdz.ui.couponcode.activity;
 
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-// SKELETON (issue 10 writes this screen)
+import com.example.nzkjcdz.R;
+import com.example.nzkjcdz.ui.couponcode.fragment.CouponcoderedemptionFragment;
+
+/**
+ * 券码兑换 (CouponcoderedemptionFragment) 的页面
+ */
 public class CouponcoderedemptionActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_set);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.set, new CouponcoderedemptionFragment()).commit();
+        }
+    }
 }
