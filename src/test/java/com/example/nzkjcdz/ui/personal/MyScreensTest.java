@@ -24,6 +24,8 @@ import java.util.Map;
 /** The screens of the My tab as the app starts them, with the stand-in behind. */
 public abstract class MyScreensTest extends StandInTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
+    /** The activity that shows the My tab. */
+    protected ActivityController<FragmentActivity> tabHost;
 
     @After
     public void destroyScreens() {
@@ -34,8 +36,9 @@ public abstract class MyScreensTest extends StandInTest {
 
     /** The My tab as HomeActivityTwo shows it: the fragment in a running activity. */
     protected View myTab() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        started.add(controller);
+        tabHost = Robolectric.buildActivity(FragmentActivity.class).setup();
+        started.add(tabHost);
+        ActivityController<FragmentActivity> controller = tabHost;
         MyFragmentThree fragment = new MyFragmentThree();
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment.getView();

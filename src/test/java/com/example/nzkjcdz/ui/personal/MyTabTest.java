@@ -15,7 +15,6 @@ import com.example.nzkjcdz.ui.home.activity.LoginActivity;
 import com.example.nzkjcdz.ui.home.event.LoginEvent;
 import com.example.nzkjcdz.ui.invitefriends.activity.InviteFriendsActivity;
 import com.example.nzkjcdz.ui.money.event.PayMoneyEvent;
-import com.example.nzkjcdz.ui.personal.event.RefreshMyEvent;
 import com.example.nzkjcdz.server.Json;
 import com.example.nzkjcdz.server.StandInServer;
 import com.example.nzkjcdz.utils.SPUtils;
@@ -79,7 +78,7 @@ public class MyTabTest extends MyScreensTest {
         String old = m.token;
         server.expireToken(m);
         m.balance = 700;
-        EventBus.getDefault().post(new RefreshMyEvent(true));
+        tabHost.pause().resume();
         waitFor(() -> "7.00".equals(text(tab, R.id.tv_balance)));
         assertEquals(1, server.count("getToken"));
         assertEquals("13800000102", server.lastCall("getToken").params.get("phoneNo"));
