@@ -54,7 +54,7 @@ final class HomeApi {
                     }
                 }
             }
-            return StandInServer.ok(Json.obj("bills", unpaid, "accountBalance", MoneyFormat.yuan(m.balance)));
+            return StandInServer.ok(Json.obj("bills", unpaid, "accountBalance", String.valueOf(m.balance)));
         });
     }
 }
