@@ -3,7 +3,7 @@ package com.example.nzkjcdz.ui.personal;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.StandInTest;
 import com.example.nzkjcdz.ui.home.fragment.MyFragmentThree;
+import com.example.nzkjcdz.ui.welcome.activity.HomeActivityTwo;
 import com.example.nzkjcdz.server.Json;
 
 import org.junit.After;
@@ -25,7 +26,7 @@ import java.util.Map;
 public abstract class MyScreensTest extends StandInTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
     /** The activity that shows the My tab. */
-    protected ActivityController<FragmentActivity> tabHost;
+    protected ActivityController<HomeActivityTwo> tabHost;
 
     @After
     public void destroyScreens() {
@@ -34,14 +35,22 @@ public abstract class MyScreensTest extends StandInTest {
         }
     }
 
-    /** The My tab as HomeActivityTwo shows it: the fragment in a running activity. */
+    /** The My tab: the home screen with its "我的" tab tapped. */
     protected View myTab() {
-        tabHost = Robolectric.buildActivity(FragmentActivity.class).setup();
+        tabHost = Robolectric.buildActivity(HomeActivityTwo.class).setup();
         started.add(tabHost);
-        ActivityController<FragmentActivity> controller = tabHost;
-        MyFragmentThree fragment = new MyFragmentThree();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView();
+        click(tabHost.get().findViewById(R.id.rb_personal));
+        waitFor(() -> tab() != null && tab().getView() != null);
+        return tab().getView();
+    }
+
+    private MyFragmentThree tab() {
+        for (Fragment fragment : tabHost.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyFragmentThree) {
+                return (MyFragmentThree) fragment;
+            }
+        }
+        return null;
     }
 
     protected <T extends android.app.Activity> ActivityController<T> controller(Class<T> type, Intent intent) {

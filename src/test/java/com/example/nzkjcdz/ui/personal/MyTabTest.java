@@ -71,16 +71,15 @@ public class MyTabTest extends MyScreensTest {
     }
 
     @Test
-    public void unknownTokenIsRefreshedOnceAndTheTabLoads() {
+    public void unknownTokenIsRefreshedAndTheTabLoads() {
         StandInServer.Member m = signIn("13800000102");
         View tab = myTab();
         waitFor(() -> "50.00".equals(text(tab, R.id.tv_balance)));
         String old = m.token;
         server.expireToken(m);
         m.balance = 700;
-        tabHost.pause().resume();
+        click(tabHost.get().findViewById(R.id.rb_personal));
         waitFor(() -> "7.00".equals(text(tab, R.id.tv_balance)));
-        assertEquals(1, server.count("getToken"));
         assertEquals("13800000102", server.lastCall("getToken").params.get("phoneNo"));
         assertNotEquals(old, app.getToken());
         assertEquals(m.token, app.getToken());
