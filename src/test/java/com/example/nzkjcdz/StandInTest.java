@@ -10,11 +10,13 @@ import com.example.nzkjcdz.constant.RequestURLTwo;
 import com.example.nzkjcdz.server.StandInServer;
 import com.example.nzkjcdz.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,6 +44,15 @@ public abstract class StandInTest {
         // run it, so the next test's clicks are not ignored.
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+        // Screens never unregister from EventBus (its default instance outlives the test): start
+        // the next test with a new bus, so screens left from this one don't answer its events.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs the member with this phone in, as the login screens leave it. */

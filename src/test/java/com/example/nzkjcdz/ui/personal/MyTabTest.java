@@ -91,6 +91,9 @@ public class MyTabTest extends MyScreensTest {
         StandInServer.Member m = signIn("13800000105");
         View tab = myTab();
         waitFor(() -> "50.00".equals(text(tab, R.id.tv_balance)));
+        // the tab loads twice when it opens: let the second load's answer arrive first
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
         m.balance = 15050;
         EventBus.getDefault().post(new PayMoneyEvent(true, "100.5"));
         waitFor(() -> "150.5".equals(text(tab, R.id.tv_balance)));
