@@ -157,7 +157,8 @@ public class HomeStartTest extends StandInTest {
         EventBus.getDefault().register(recorder);
         try {
             startHome();
-            waitFor(() -> recorder.login);
+            // Home and the My tab may each refresh: wait until the app holds the newest token
+            waitFor(() -> recorder.login && m.token.equals(app.getToken()));
         } finally {
             EventBus.getDefault().unregister(recorder);
         }
