@@ -49,6 +49,7 @@ public class ReservationTest extends StandInTest {
                 .putExtra("distance", "3").putExtra("time", "0").putExtra("address", "武汉市洪山区光谷大道77号")
                 .putExtra("x", "30.505").putExtra("y", "114.4").putExtra("id", "101").putExtra("type", type)
                 .putExtra("pileid", pileId).putExtra("gunno", gunNo);
+        ShadowToast.reset();
         final ReservationActivity activity = start(ReservationActivity.class, intent);
         // the durations come with appointTime; until they are there the picker opens empty
         waitFor(() -> {

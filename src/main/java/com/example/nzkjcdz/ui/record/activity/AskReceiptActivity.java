@@ -3,6 +3,7 @@ package com.example.nzkjcdz.ui.record.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
 
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.ui.record.fragment.AskReceiptFragment;
@@ -19,6 +20,7 @@ public class AskReceiptActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record);
         final FragmentManager manager = getSupportFragmentManager();

@@ -2,6 +2,7 @@ package com.example.nzkjcdz.ui.record.activity;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
 
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.ui.record.fragment.EditinvoiceFragment;
@@ -14,6 +15,7 @@ public class EditinvoiceActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record);
         if (savedInstanceState == null) {

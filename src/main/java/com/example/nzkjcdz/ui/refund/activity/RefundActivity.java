@@ -2,6 +2,7 @@ package com.example.nzkjcdz.ui.refund.activity;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
 
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.ui.refund.fragment.RefundFragment;
@@ -13,6 +14,7 @@ public class RefundActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_set);
         if (savedInstanceState == null) {
