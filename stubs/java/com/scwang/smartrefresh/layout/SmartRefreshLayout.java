@@ -89,17 +89,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return null;
     }
 
+    /** Sees the whole drag, wherever it starts: a list that scrolls keeps its touches too. */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = ev.getY();
-            return false;
-        }
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && pullDirection(ev.getY() - downY) != 0;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
@@ -110,6 +102,11 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                 autoLoadMore();
             }
         }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
         return true;
     }
 
