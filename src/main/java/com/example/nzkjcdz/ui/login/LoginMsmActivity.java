@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -61,6 +62,7 @@ public class LoginMsmActivity extends BaseActivity<LoginPresenter> implements IL
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         phoneNumber = getIntent().getStringExtra("phoneNumber");
         // Without a number there is nothing to send a code to, so the screen closes before any
