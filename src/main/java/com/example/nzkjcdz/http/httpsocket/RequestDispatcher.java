@@ -83,8 +83,22 @@ public class RequestDispatcher {
                  reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                 String line = null;
                 String resultString = "";
+                int contentLength = -1;
                 while ((line = reader.readLine()) != null) {
                     resultString = resultString + line;
+                    if (line.regionMatches(true, 0, "Content-Length:", 0, 15)) {
+                        contentLength = Integer.parseInt(line.substring(15).trim());
+                    } else if (line.isEmpty() && contentLength >= 0) {
+                        //报文头之后按Content-Length的字节数读完报文体,服务器保持连接时不必等它关闭
+                        StringBuilder body = new StringBuilder();
+                        int c;
+                        while (contentLength > 0 && (c = reader.read()) != -1) {
+                            body.append((char) c);
+                            contentLength -= c < 0x80 ? 1 : (c < 0x800 || Character.isSurrogate((char) c)) ? 2 : 3;
+                        }
+                        resultString = resultString + body;
+                        break;
+                    }
                 }
                 Utils.out("响应报文是:", postString + "***************" + resultString);
                 if (resultString.length() != 0 && !resultString.equals("")) {
@@ -99,7 +113,7 @@ public class RequestDispatcher {
                         @Override
                         public void run() {
                             if (httpSocket != null && httpSocket.postCallback != null) {
-                                    if (finalContent == null) {
+                                    if (finalContent == null || finalContent.isEmpty()) {
                                         //加密接口返回值为空
                                         httpSocket.postCallback.onPostFailure();
                                     } else {
@@ -114,6 +128,7 @@ public class RequestDispatcher {
                                                 httpSocket.postCallback.onPostResponse(decrypt);
                                             }else {
                                                 Utils.out("AES","AES解密失败!");
+                                                httpSocket.postCallback.onPostFailure();
                                             }
                                         }
 
@@ -245,8 +260,22 @@ public class RequestDispatcher {
                  reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                 String line = null;
                 String resultString = "";
+                int contentLength = -1;
                 while ((line = reader.readLine()) != null) {
                     resultString = resultString + line;
+                    if (line.regionMatches(true, 0, "Content-Length:", 0, 15)) {
+                        contentLength = Integer.parseInt(line.substring(15).trim());
+                    } else if (line.isEmpty() && contentLength >= 0) {
+                        //报文头之后按Content-Length的字节数读完报文体,服务器保持连接时不必等它关闭
+                        StringBuilder body = new StringBuilder();
+                        int c;
+                        while (contentLength > 0 && (c = reader.read()) != -1) {
+                            body.append((char) c);
+                            contentLength -= c < 0x80 ? 1 : (c < 0x800 || Character.isSurrogate((char) c)) ? 2 : 3;
+                        }
+                        resultString = resultString + body;
+                        break;
+                    }
                 }
                 Utils.out("响应报文是:", postString + "***************" + resultString);
                 if (resultString.length() != 0 && !resultString.equals("")) {
@@ -262,7 +291,7 @@ public class RequestDispatcher {
                         @Override
                         public void run() {
                             if (httpSocket != null && httpSocket.postCallback != null) {
-                                    if (finalContent == null) {
+                                    if (finalContent == null || finalContent.isEmpty()) {
                                         //接口返回值为空
                                         httpSocket.postCallback.onPostFailure();
                                     } else {
