@@ -65,7 +65,9 @@ public class HttpSocketConnect {
             switch (msg.what) {
                 // post failure
                 case 104:
-                    int code = (int) msg.obj;
+                    if (msg.obj != null) {
+                        int code = (int) msg.obj;
+                    }
                     if (postCallback != null) {
                         postCallback.onPostFailure();
                     }
@@ -176,8 +178,7 @@ public class HttpSocketConnect {
             @Override
             public void run() {
                 System.out.println("=========开始连接...");
-                try {
-                    Socket socket = new Socket(URL, PORT);
+                try (Socket socket = new Socket(URL, PORT)) {
                     OutputStream out = socket.getOutputStream();
                     InputStream in = socket.getInputStream();
 
@@ -202,12 +203,27 @@ public class HttpSocketConnect {
 
                     String line = null;
                     String entityString = "";
-                    // Reading runs until the server closes the connection. readLine drops the line
+                    int contentLength = -1;
+                    // With a Content-Length header, reading stops once that many body bytes have
+                    // arrived, so a server that keeps the connection open is not waited on; without
+                    // one it runs until the server closes the connection. readLine drops the line
                     // breaks, and the status line and headers are included in the text Jsoup
                     // parses.
                     BufferedReader rd = new BufferedReader(new InputStreamReader(in, "UTF-8"));
                     while ((line = rd.readLine()) != null) {
                         entityString += line;
+                        if (line.regionMatches(true, 0, "Content-Length:", 0, 15)) {
+                            contentLength = Integer.parseInt(line.substring(15).trim());
+                        } else if (line.isEmpty() && contentLength >= 0) {
+                            StringBuilder body = new StringBuilder();
+                            int c;
+                            while (contentLength > 0 && (c = rd.read()) != -1) {
+                                body.append((char) c);
+                                contentLength -= c < 0x80 ? 1 : (c < 0x800 || Character.isSurrogate((char) c)) ? 2 : 3;
+                            }
+                            entityString += body;
+                            break;
+                        }
                     }
                     rd.close();
                     System.out.println("=======响应报文是：" + entityString);
@@ -219,8 +235,10 @@ public class HttpSocketConnect {
                     mHandler.sendMessage(msg);
                 } catch (UnknownHostException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(104);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(104);
                 }
             }
         }).start();
