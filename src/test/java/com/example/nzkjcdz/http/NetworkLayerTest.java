@@ -9,11 +9,15 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 
 import com.example.nzkjcdz.StandInTest;
+import com.example.nzkjcdz.base.mvp.BaseHandlerCallBack;
+import com.example.nzkjcdz.base.mvp.ResultJsonBean;
 import com.example.nzkjcdz.constant.RequestURLTwo;
 import com.example.nzkjcdz.http.okhttp.OkHttpClientManager;
 import com.example.nzkjcdz.mvp.presenter.BasePresenter;
 import com.example.nzkjcdz.mvp.view.BaseView;
 import com.example.nzkjcdz.server.StandInServer;
+import com.example.nzkjcdz.ui.home.bean.JsonLogin;
+import com.example.nzkjcdz.ui.login.LoginModel;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -117,5 +121,24 @@ public class NetworkLayerTest extends StandInTest {
         assertNotNull(server.lastCall("getAppVersion"));
         assertEquals(m.token, server.lastCall("getAppVersion").token);
         assertEquals("1", server.lastCall("getAppVersion").params.get("appVersionType"));
+    }
+
+    @Test
+    public void loginAnswerThatIsNoResultReachesOnFailed() throws Exception {
+        server.api(RequestURLTwo.vcodeLogin, c -> "系统维护中");
+        final String[] outcome = new String[1];
+        new LoginModel().login("13800000003", "123456", new BaseHandlerCallBack<JsonLogin.DataBean>() {
+            @Override
+            protected void onSuccess(ResultJsonBean<JsonLogin.DataBean> resultJsonBean) {
+                outcome[0] = "success";
+            }
+
+            @Override
+            protected void onFailed(String msg) {
+                outcome[0] = "failed " + msg;
+            }
+        });
+        waitFor(() -> outcome[0] != null);
+        assertTrue(outcome[0], outcome[0].startsWith("failed "));
     }
 }

@@ -34,6 +34,7 @@ public abstract class BaseHandlerCallBack<T> implements BaseCallBack {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            Failure(String.valueOf(e.getMessage()));
         }
     }
 
