@@ -122,6 +122,7 @@ public class GetHttp {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(104);
 					}
 				}
 			}
