@@ -56,6 +56,7 @@ public class WebSockets {
     }
 
     public void init() {
+        closeWebSocket();
         client = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)//允许重连
                 .connectTimeout(8, TimeUnit.SECONDS)    //设置超时时间
@@ -81,6 +82,9 @@ public class WebSockets {
             public void onMessage(WebSocket webSocket, String text) {
                 super.onMessage(webSocket, text);
                 System.out.println("======WebSocket===onMessage===1=" + text);
+                if (webSocketCallback != null) {
+                    webSocketCallback.onPostResponse(text);
+                }
             }
 
             @Override
