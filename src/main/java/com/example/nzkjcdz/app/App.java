@@ -21,7 +21,9 @@ import com.example.nzkjcdz.utils.CrashHandler;
 import com.example.nzkjcdz.utils.CustomHeader;
 import com.example.nzkjcdz.utils.FooterHeader;
 import com.example.nzkjcdz.utils.LogUtils;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -36,6 +38,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Process-wide holder for login, user, reservation and map state. Screens read and write these
@@ -176,10 +179,18 @@ public class App extends Application {
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
+        // A disk cache given to the builder ignores diskCacheFileCount and diskCacheSize: the cap
+        // goes on the cache itself.
+        DiskCache diskCache;
+        try {
+            diskCache = new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 50 * 1024 * 1024, 100);
+        } catch (IOException e) {
+            diskCache = new UnlimitedDiskCache(cacheDir);
+        }
         // 配置ImageLoader
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
                 .threadPriority(Thread.NORM_PRIORITY - 2)
-                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .diskCache(diskCache)
                 .diskCacheFileCount(100)
                 .diskCacheSize(50 * 1024 * 1024)
                 .denyCacheImageMultipleSizesInMemory()
