@@ -1,6 +1,7 @@
 package com.example.nzkjcdz.ui.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.example.nzkjcdz.R;
+import com.example.nzkjcdz.server.Json;
 import com.example.nzkjcdz.server.StandInServer;
 import com.example.nzkjcdz.ui.personal.activity.PersonalActivity;
 import com.example.nzkjcdz.utils.SPUtils;
@@ -112,5 +114,33 @@ public class PersonalTest extends MyScreensTest {
         assertEquals("FL0001", server.lastCall("roleList").params.get("memberNo"));
         waitFor(() -> tab.findViewById(R.id.ll_Electric_card).getVisibility() == View.GONE);
         assertTrue(app.getPersonInfoTwo().data.izLeaguer);
+    }
+
+    @Test
+    public void rowsOpenTheirFormsBeforeTheProfileHasLoaded() {
+        signIn("13800000303");
+        PersonalActivity screen = start(PersonalActivity.class, new Intent(app, PersonalActivity.class));
+        click(screen.findViewById(R.id.rl_set_pwd));
+        pushed(screen, "ModifyPwdFragment");
+        screen.getSupportFragmentManager().popBackStackImmediate();
+        click(screen.findViewById(R.id.rl_set_name));
+        pushed(screen, "ModifyNameFragment");
+    }
+
+    @Test
+    public void answersWithoutAResultAreReportedAsFailures() {
+        signIn("13900000009");
+        PersonalActivity screen = personal(myTab());
+        server.api("roleList", c -> Json.obj("message", "服务繁忙"));
+        click(screen.findViewById(R.id.rl_set_switch));
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+        ListView roles = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        click(roles.getAdapter().getView(1, null, roles).findViewById(R.id.tv_role));
+        waitFor(() -> "登录失败,请稍后再试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+
+        server.api("updateRoleList", c -> Json.obj("message", "服务繁忙"));
+        click(screen.findViewById(R.id.rl_set_switch));
+        waitFor(() -> "请求失败,请稍后再试!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

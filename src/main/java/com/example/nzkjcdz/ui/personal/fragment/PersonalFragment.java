@@ -130,13 +130,13 @@ public class PersonalFragment extends BaseFragment {
                 getActivity().finish();
                 break;
             case R.id.rl_set_name:
-                if (!personInfo.data.izLeaguer) {
+                if (personInfo == null || !personInfo.data.izLeaguer) {
                     ModifyNameFragment mFragment = new ModifyNameFragment();
                     switchContentAndAddToBackStack(mFragment, "ModifyNameFragment");
                 }
                 break;
             case R.id.rl_set_pwd:
-                if (!personInfo.data.izLeaguer) {
+                if (personInfo == null || !personInfo.data.izLeaguer) {
                     ModifyPwdFragment fragment = new ModifyPwdFragment();
                     switchContentAndAddToBackStack(fragment, "ModifyPwdFragment");
                 }
@@ -225,6 +225,7 @@ public class PersonalFragment extends BaseFragment {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showToast("请求失败,请稍后再试!");
                             }
                         }
                     }
@@ -326,6 +327,7 @@ public class PersonalFragment extends BaseFragment {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showToast("登录失败,请稍后再试!");
                             }
                         }
                     }
