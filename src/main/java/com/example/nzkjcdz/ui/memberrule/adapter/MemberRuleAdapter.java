@@ -1,6 +1,5 @@
 package com.example.nzkjcdz.ui.memberrule.adapter;
 
-import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -51,7 +50,6 @@ public class MemberRuleAdapter extends BGARecyclerViewAdapter<JsonMemberRule.Dat
 
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    @TargetApi(Build.VERSION_CODES.O)
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, JsonMemberRule.DataBean.ServicePackageDTOSBean model) {
 
@@ -74,10 +72,16 @@ public class MemberRuleAdapter extends BGARecyclerViewAdapter<JsonMemberRule.Dat
         TextView tv_power = helper.getTextView(R.id.tv_power);
 
         // The bar spans this tier's minPoints to maxPoints, with the user's integral as progress.
-        // For example, min 1000, max 3000 and integral 1800 fill 40%.
-        progressBar.setMin(model.minPoints);
-        progressBar.setMax(model.maxPoints);
-        progressBar.setProgress(model.integral);
+        // For example, min 1000, max 3000 and integral 1800 fill 40%. setMin exists from API 26;
+        // below it the same fill is counted from minPoints.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            progressBar.setMin(model.minPoints);
+            progressBar.setMax(model.maxPoints);
+            progressBar.setProgress(model.integral);
+        } else {
+            progressBar.setMax(model.maxPoints - model.minPoints);
+            progressBar.setProgress(model.integral - model.minPoints);
+        }
 
         tv_jlje.setText("￥"+model.getReward());
 
