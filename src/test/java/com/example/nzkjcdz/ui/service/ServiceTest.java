@@ -42,4 +42,16 @@ public class ServiceTest {
         UnrealizedActivity screen = Robolectric.buildActivity(UnrealizedActivity.class, next).setup().get();
         assertEquals("该功能暂未开放，敬请期待", ((TextView) screen.findViewById(R.id.tv_unrealized)).getText().toString());
     }
+
+    @Test
+    public void aRecreatedViewListsEachGroupOnce() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ServiceFragment service = new ServiceFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, service).commitNow();
+        // as a FragmentPagerAdapter does with a page it leaves and comes back to
+        home.getSupportFragmentManager().beginTransaction().detach(service).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(service).commitNow();
+        RecyclerView groups = home.findViewById(R.id.recyclerView);
+        assertEquals(3, groups.getAdapter().getItemCount());
+    }
 }

@@ -148,7 +148,8 @@ public class ServiceFragment extends BaseFragment {
         listInfo3.name = "便利";
         listInfo3.list = facilitate;
         // The order of these adds gives the positions used by the scroll listener and the radio
-        // buttons.
+        // buttons. A recreated view runs init() again on the same list, so it starts empty.
+        list.clear();
         list.add(listInfo1);
         list.add(listInfo2);
         list.add(listInfo3);
