@@ -315,6 +315,9 @@ public class CommentDetailsActivity extends BaseActivity implements BaseView {
             public void run() {
                 if (type == 1) {
                     showShortToast("" + msg);
+                    if (index > 1) {
+                        index--;//加载失败,下次仍加载这一页
+                    }
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
