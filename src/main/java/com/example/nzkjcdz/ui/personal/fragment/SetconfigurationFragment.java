@@ -151,8 +151,12 @@ public class SetconfigurationFragment extends BaseFragment {
                 String cacheport = SPUtils.getSharedStringData(App.getInstance(), "new_Port");
                 if (TextUtils.isEmpty(cacheport)){
                     showToast("清空成功!");
-                    // Only the hints are set here, so any text already in the fields stays as it
-                    // is.
+                    // The fields are emptied so that their hints show the defaults, and save does
+                    // not write the old values back.
+                    etPort.setText("");
+                    etIp.setText("");
+                    etSellerno.setText("");
+                    et_sellerId.setText("");
                     etPort.setHint("7100");
                     etIp.setHint("203.0.113.10");
                     etSellerno.setHint(Constants.SELLERNO);
