@@ -309,7 +309,9 @@ public class PersonalFragment extends BaseFragment {
                                     App.getInstance().isHard = true;
                                     SPUtils.setSharedStringData(App.getInstance(), "token", loginInfo.token);
                                     EventBus.getDefault().post(new RefreshMyEvent(true));
-                                    getActivity().finish();
+                                    if (getActivity() != null) {
+                                        getActivity().finish();
+                                    }
                                 } else if (jsonObject.getInt("failReason") == 40702) {
                                     showToast("该账号不存在,请先注册!");
                                 } else if (jsonObject.getInt("failReason") == 40742) {
