@@ -26,12 +26,16 @@ import com.example.nzkjcdz.ui.site.activity.SiteDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /** The e-card screens that ask over the socket protocol: details, offers, stations, code redemption. */
 public class CardSocketTest extends StandInTest {
@@ -91,6 +95,25 @@ public class CardSocketTest extends StandInTest {
         Intent scan = next(details, details.findViewById(R.id.rl_qr_code));
         assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("1", scan.getStringExtra("mark"));
+    }
+
+    @Test
+    public void leavingTheStationsOrOffersBeforeTheirAnswerClosesThemQuietly() {
+        Intent card = card();
+        for (Class<? extends Activity> screen : Arrays.asList(ApplicablesiteActivity.class, ExclusiveoffersActivity.class)) {
+            CountDownLatch left = new CountDownLatch(1);
+            // a slow network: the card's answer comes once the user has left the screen
+            server.api("electricCardsDetails", c -> {
+                left.await();
+                return Json.obj("failReason", 0, "message", "成功", "mapData", Json.obj("stations", new ArrayList<>(),
+                        "exclusiveOffers", new ArrayList<>(), "virtualCardList", Json.obj("virtualCardConfigDto", Json.obj("desc", ""))));
+            });
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, card).setup();
+            controller.get().finish();
+            controller.pause().stop().destroy();
+            left.countDown();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

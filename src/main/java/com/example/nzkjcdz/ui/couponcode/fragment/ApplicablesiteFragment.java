@@ -114,6 +114,10 @@ public class ApplicablesiteFragment extends BaseFragment {
                     @Override
                     public void onPostResponse(String str) {
                         LoadUtils.dissmissWaitProgress();
+                        // The user may have left the screen before the answer came.
+                        if (!isAdded()) {
+                            return;
+                        }
                         Log.d("", "   卡的详情    " + str);
                         if (str != null) {
                             Gson gson = new Gson();

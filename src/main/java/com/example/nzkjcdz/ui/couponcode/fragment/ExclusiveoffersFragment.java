@@ -86,6 +86,10 @@ public class ExclusiveoffersFragment extends BaseFragment {
             @Override
             public void onPostResponse(String data) {
                 LoadUtils.dissmissWaitProgress();
+                // The user may have left the screen before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 Log.d("", "   专享优惠    "+data);
                 if (data != null) {
                     JsonExclusiveoffers jsonExclusiveoffers = new Gson().fromJson(data.trim().toString(), new TypeToken<JsonExclusiveoffers>() {
