@@ -19,6 +19,8 @@ import com.example.nzkjcdz.ui.couponcode.activity.CouponredemptionActivity;
 import com.example.nzkjcdz.ui.couponcode.activity.ElectricCardDetailsActivity;
 import com.example.nzkjcdz.ui.discount.activity.CouponManagementActivity;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -64,6 +66,21 @@ public class CardAndCouponTest extends StandInTest {
         assertEquals(ElectricCardDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("7", details.getStringExtra("cardId"));
         assertEquals("有效卡", details.getStringExtra("cardtype"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRefreshAfterTheOnlyCardExpiredEmptiesTheList() {
+        StandInServer.Member m = signIn("13900000024");
+        giveCard(m, 7);
+        Activity screen = Robolectric.buildActivity(CouponredemptionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ListView list = rows(screen, R.id.yhqlist);
+
+        ((List<Map<String, Object>>) m.state.get("cards")).get(0).put("endTime", server.now() - DAY);
+        ((RefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> screen.findViewById(R.id.ll_show).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test

@@ -265,6 +265,8 @@ public class ValidcardFragment  extends BaseFragment implements BaseView  {
                             int messagesCount = jsonUsedElectricCard.getData().getVirtualCardEffective().size();
                             if (messagesCount == 0) {
                                 loading.setVisibility(View.VISIBLE);
+                                virtualCardEffectiveBeans.clear();
+                                validcardAdapter.notifyDataSetChanged();
                             } else {
                                 loading.setVisibility(View.GONE);
                                 virtualCardEffectiveBeans.clear();
