@@ -17,10 +17,14 @@ import com.example.nzkjcdz.StandInTest;
 import com.example.nzkjcdz.server.Json;
 import com.example.nzkjcdz.server.StandInServer;
 import com.example.nzkjcdz.ui.home.bean.jsonMyOrder;
+import com.example.nzkjcdz.ui.home.event.IsCharing;
 import com.example.nzkjcdz.ui.record.activity.MonthlyBillActivity;
 import com.example.nzkjcdz.ui.record.activity.OrderActivity;
 import com.example.nzkjcdz.ui.record.activity.OrderDetailsActivity;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -130,5 +134,23 @@ public class OrderTest extends StandInTest {
         waitFor(() -> server.count("orderByMember") == 1);
         waitFor(() -> expired.findViewById(R.id.tv_prompt).getVisibility() == View.VISIBLE);
         assertEquals(0, ((ListView) expired.findViewById(R.id.lv_order)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aSignInAfterLoadingMoreShowsTheFirstPageOnce() {
+        StandInServer.Member m = signIn("13700000004");
+        for (int i = 0; i < 8; i++) {
+            m.bills.add(Json.obj("busId", "B" + i, "stationName", "汉口火车站充电站", "pileNo", "1020001", "gunNo", "2",
+                    "power", 12.5, "money", 2000L, "invoiced", false, "paid", true, "endTime", server.now() - 600000));
+        }
+        Activity orderActivity = open(OrderActivity.class, null);
+        orders(orderActivity, 10);
+        ((RefreshLayout) orderActivity.findViewById(R.id.refreshLayout)).autoLoadMore();
+        ListView list = orders(orderActivity, 12);
+
+        // the code screen posts this once a sign-in succeeds
+        EventBus.getDefault().post(new IsCharing("200"));
+        waitFor(() -> list.getAdapter().getCount() != 12);
+        assertEquals(10, list.getAdapter().getCount());
     }
 }

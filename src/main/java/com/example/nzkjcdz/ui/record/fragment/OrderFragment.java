@@ -324,6 +324,7 @@ public class OrderFragment extends BaseFragment implements BaseView {
     @Subscribe
     public void onEventMainThread(IsCharing isCharing) {
          if (isCharing.getMsg().equals("200")) {
+             index = 1;
              getDatasTwo(1);
 
         }else if(isCharing.getMsg().equals("404")){
@@ -409,6 +410,10 @@ public class OrderFragment extends BaseFragment implements BaseView {
                                     ll_monthly_bill.setVisibility(View.GONE);
                                     showbill.setVisibility(View.GONE);
                                     refreshLayout.setEnableLoadMore(false);
+                                    if (index == 1) {
+                                        list.clear();
+                                        myOrderListAdapter.notifyDataSetChanged();
+                                    }
                             }else{
                                        tv_prompt.setVisibility(View.GONE);
 
@@ -469,6 +474,10 @@ public class OrderFragment extends BaseFragment implements BaseView {
             @Override
             public void run() {
                 if (type == 1) {
+                        //加载更多失败时退回页码, 下次仍加载这一页
+                        if (index > 1) {
+                            index--;
+                        }
 
                         if (refreshLayout!=null){
                             refreshLayout.finishRefresh();
