@@ -321,6 +321,7 @@ public class AskReceiptFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("开具发票失败,请稍后再试!");
                         } finally {
                             // This runs even if parsing throws, so the dialog never stays open
                             // after a response.
