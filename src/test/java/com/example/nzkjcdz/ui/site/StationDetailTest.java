@@ -2,6 +2,7 @@ package com.example.nzkjcdz.ui.site;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,18 @@ public class StationDetailTest extends StandInTest {
         Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.set);
         assertTrue(top instanceof TerminalDetailsFragment);
         assertEquals("10100011", top.getArguments().getString("gunCode"));
+    }
+
+    @Test
+    public void goingThereWaitsForTheDetails() {
+        Intent intent = new Intent(app, SiteDetailActivity.class).putExtra("siteId", "101").putExtra("name", "光谷软件园充电站");
+        SiteDetailActivity activity = Robolectric.buildActivity(SiteDetailActivity.class, intent).setup().get();
+        click(activity.findViewById(R.id.tv_distance));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> ((TextView) activity.findViewById(R.id.tv_site_names)).getText().length() > 0);
+        click(activity.findViewById(R.id.tv_distance));
+        assertEquals("您的手机没有安装地图应用", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.base.fragment.BaseFragment;
 import com.example.nzkjcdz.constant.RequestURLTwo;
+import com.example.nzkjcdz.http.okhttp.destroyUtil;
 import com.example.nzkjcdz.mvp.presenter.BasePresenter;
 import com.example.nzkjcdz.mvp.view.BaseView;
 import com.example.nzkjcdz.ui.bespeak.activity.BespeakDetailsActivity;
@@ -209,7 +210,9 @@ public class SiteTwoFragment extends BaseFragment implements BGAOnItemChildClick
                 }
                 break;
             case R.id.tv_distance://立即前往
-                judgeCaution(mSiteDetailInfo);
+                if (mSiteDetailInfo != null) {
+                    judgeCaution(mSiteDetailInfo);
+                }
                 break;
 
             case R.id.rl_Reservation://预约电站
@@ -292,6 +295,9 @@ public class SiteTwoFragment extends BaseFragment implements BGAOnItemChildClick
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (destroyUtil.isDestroy(getActivity())) {
+                        return;
+                    }
                     closedialog(dialogUtils);
                     MapNavigationUtils.showNavigationBottomView(getActivity(), mSiteDetailInfo.data.x, mSiteDetailInfo.data.y, mSiteDetailInfo.data.name);
                 }
