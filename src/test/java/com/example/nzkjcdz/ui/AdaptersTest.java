@@ -8,11 +8,14 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.example.nzkjcdz.R;
+import com.example.nzkjcdz.ui.bespeak.adapter.BespeakListAdapter;
+import com.example.nzkjcdz.ui.bespeak.bean.BespeakInformationDto;
 import com.example.nzkjcdz.ui.bespeak.bean.JsonBespeak;
 import com.example.nzkjcdz.ui.bespeak.fragment.BespeakTwoListAdapter;
 import com.example.nzkjcdz.ui.memberrule.adapter.MemberRuleAdapter;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
@@ -86,5 +90,21 @@ public class AdaptersTest {
         BespeakTwoListAdapter adapter = new BespeakTwoListAdapter(activity, days);
         ListView list = new ListView(activity);
         assertEquals("2024-05-01 18:30:00", text(adapter.getView(1, null, list), R.id.tv_bespeak_time));
+    }
+
+    @Test
+    public void myReservationsDayWithoutAppointmentsShowsNoneOfAnotherDay() {
+        ArrayList<BespeakInformationDto> days = new Gson().fromJson(
+                "[{date:'2024-05-02',appointmentChargeFormDto:[{gunNo:'1',pileName:'2号交流桩',awaitTime:'2024-05-02 10:15:00',"
+                        + "stopAppointmentResonEnum:'YuYueZhong'}]},{date:'2024-05-01',appointmentChargeFormDto:[]}]",
+                new TypeToken<ArrayList<BespeakInformationDto>>() {
+                }.getType());
+        BespeakListAdapter adapter = new BespeakListAdapter(activity, days, "");
+        ExpandableListView list = new ExpandableListView(activity);
+        View row = adapter.getChildView(0, 0, false, null, list);
+        assertEquals("电桩号:2号交流桩 - B枪", text(row, R.id.btv_name));
+        View empty = adapter.getChildView(1, 0, true, row, list);
+        assertEquals("", text(empty, R.id.btv_name));
+        assertEquals(View.GONE, empty.findViewById(R.id.ll_soc).getVisibility());
     }
 }

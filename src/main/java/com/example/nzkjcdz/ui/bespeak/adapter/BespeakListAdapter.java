@@ -70,7 +70,7 @@ public class BespeakListAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int i) {
         // A group with no appointments still reports one child, so it gets a row. getChildView
-        // checks the size again and skips binding for that row.
+        // checks the size again, gives that row a fresh view and skips binding it.
         if (bigList.get(i).appointmentChargeFormDto.size() == 0) {
             return 1;
         }
@@ -156,7 +156,7 @@ public class BespeakListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int i, int i1, boolean b, View convertView, ViewGroup viewGroup) {
-        if (convertView == null) {
+        if (convertView == null || bigList.get(i).appointmentChargeFormDto.size() == 0) {
             // childHolder is a field that every call overwrites, so it is only meaningful inside
             // this call.
             childHolder = new ChildHolder();
