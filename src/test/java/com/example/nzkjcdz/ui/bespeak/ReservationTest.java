@@ -74,6 +74,7 @@ public class ReservationTest extends StandInTest {
     public void reservationShowsItsCountdownAndIsGoneAfterCancel() {
         StandInServer.Member m = signIn("13700000001");
         Intent detail = reserve("1", "", "", 1);
+        assertEquals(1, ((List<?>) m.state.get("reservations")).size());
         assertEquals(1, server.count("addAppointBill"));
         assertEquals(BespeakDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(4900, m.balance);
