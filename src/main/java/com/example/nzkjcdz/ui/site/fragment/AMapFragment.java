@@ -963,6 +963,9 @@ public class AMapFragment extends BaseFragment implements LocationSource, Cluste
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (destroyUtil.isDestroy(getActivity())) {
+                                    return;
+                                }
                                 Bundle bundle = new Bundle();
                                 bundle.putString("siteId", "" + jsonAllAmapDetail.getData().getId());
                                 bundle.putString("name", "" + jsonAllAmapDetail.getData().getName());
@@ -980,6 +983,9 @@ public class AMapFragment extends BaseFragment implements LocationSource, Cluste
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (destroyUtil.isDestroy(getActivity())) {
+                                    return;
+                                }
                                 Bundle bundle = new Bundle();
                                 bundle.putString("siteId", String.valueOf(jsonAllAmapDetail.getData().getId()));
                                 bundle.putString("name", String.valueOf(jsonAllAmapDetail.getData().getName()));
@@ -1052,6 +1058,9 @@ public class AMapFragment extends BaseFragment implements LocationSource, Cluste
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (destroyUtil.isDestroy(getActivity())) {
+                        return;
+                    }
                     if (jsonAllAmapDetail != null && jsonAllAmapDetail.getData() != null) {
                         MapNavigationUtils.showNavigationBottomView(getActivity(), jsonAllAmapDetail.
                                 getData().getLatitude(), jsonAllAmapDetail.getData().getLongitude(), jsonAllAmapDetail.getData().getName());
