@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -130,6 +136,25 @@ public class StationsTest extends StandInTest {
         map.getChildAt(0).performClick();
         waitFor(() -> popup() != null && popup().isShowing());
         assertEquals("光谷软件园充电站", ((TextView) popup().getContentView().findViewById(R.id.tv_site_name)).getText().toString());
+    }
+
+    @Test
+    public void aClosedStationTappedTwiceThenLeftOpensNothing() {
+        ZonedDateTime now = Instant.ofEpochMilli(server.now()).atZone(ZoneId.of("Asia/Shanghai"));
+        server.advanceClock(Duration.between(now, now.toLocalDate().plusDays(1).atTime(3, 0).atZone(now.getZone())).toMillis());
+        View tab = tab();
+        waitFor(() -> names(tab).size() == 3);
+        tab.findViewById(R.id.ll_site_stake).performClick();
+        waitFor(() -> server.count("stationOnMap") == 1 && map(tab).getChildCount() == 4);
+        map(tab).getChildAt(1).performClick();
+        waitFor(() -> popup() != null && popup().isShowing());
+        assertEquals("汉口火车站充电站", ((TextView) popup().getContentView().findViewById(R.id.tv_site_name)).getText().toString());
+        // not open now: the detail opens after 3 s; a second tap waits again
+        popup().getContentView().findViewById(R.id.rl_big).performClick();
+        popup().getContentView().findViewById(R.id.rl_big).performClick();
+        assertEquals("未在站点运营时间，运营时间为06:00-23:00", ShadowToast.getTextOfLatestToast());
+        closeTab();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
     @Test
