@@ -36,6 +36,9 @@ public class MapView extends FrameLayout {
     public void onStop() {
     }
 
+    public void onDestroy() {
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);

@@ -41,6 +41,7 @@ import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.base.fragment.BaseFragment;
 import com.example.nzkjcdz.constant.RequestURLTwo;
+import com.example.nzkjcdz.http.okhttp.destroyUtil;
 import com.example.nzkjcdz.mvp.presenter.BasePresenter;
 import com.example.nzkjcdz.mvp.view.BaseView;
 import com.example.nzkjcdz.ui.kf.activity.KfActivity;
@@ -176,6 +177,14 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
         }
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PRIVATE_CODE && lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            showGPSContacts();
+        }
+    }
+
     private void requestLocationPermission() {
         String[] per = new String[]{
                 android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -229,7 +238,7 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
         } else if (tags == 1) {
             token = "";
         }
-        basePresenter.jsonRequesttoHead(getActivity(), url, false, jsonObject.toString(), "" + token, 2);
+        basePresenter.jsonRequesttoHead(getActivity(), url, false, jsonObject.toString(), token, 2);
     }
 
     protected void initViews() {
@@ -310,7 +319,7 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
         mClusterManager.setOnClusterClickListener(new ClusterManager.OnClusterClickListener<PetalItem>() {
             @Override
             public boolean onClusterClick(Cluster<PetalItem> cluster) {
-                zoomLevelDelta = zoomLevelDelta + 2;
+                zoomLevelDelta = (int) mTencentMap.getCameraPosition().zoom + 2;
                 final CameraUpdate cu = CameraUpdateFactory.newCameraPosition(new CameraPosition(
                         new LatLng(cluster.getPosition().latitude, cluster.getPosition().longitude),
                         zoomLevelDelta,
@@ -507,6 +516,9 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (destroyUtil.isDestroy(getActivity())) {
+                                    return;
+                                }
                                 Bundle bundle = new Bundle();
                                 bundle.putString("siteId", "" + jsonAllAmapDetail.getData().getId());
                                 bundle.putString("name", jsonAllAmapDetail.getData().getName() + "");
@@ -524,6 +536,9 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (destroyUtil.isDestroy(getActivity())) {
+                                        return;
+                                    }
                                     Bundle bundle = new Bundle();
                                     bundle.putString("siteId", String.valueOf(jsonAllAmapDetail.getData().getId()));
                                     bundle.putString("name", String.valueOf(jsonAllAmapDetail.getData().getName()));
@@ -580,6 +595,7 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
 
     private void addItem(List<SiteInfo> father) {
         try {
+            mClusterManager.clearItems();
             for (int j = 0; j < father.size(); j++) {
                 List<PetalItem> items = new ArrayList<>();
                 SiteInfo siteInfo = father.get(j);
@@ -613,6 +629,9 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (destroyUtil.isDestroy(getActivity())) {
+                        return;
+                    }
                     MapNavigationUtils.showNavigationBottomView(getActivity(), data.getLatitude(),
                             data.getLongitude(), data.getName());
                 }
@@ -647,11 +666,13 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
                 getActivity().finish();
                 break;
             case R.id.tv_Retry:
-                mLocation.setLatitude(mLocation.getLatitude());
-                mLocation.setLongitude(mLocation.getLongitude());
-                mLocation.setAccuracy(mLocation.getAccuracy());
-                mLocation.setBearing(mLocation.getBearing());
-                mLocationChangedListener.onLocationChanged(mLocation);
+                if (mLocation != null && mLocationChangedListener != null) {
+                    mLocation.setLatitude(mLocation.getLatitude());
+                    mLocation.setLongitude(mLocation.getLongitude());
+                    mLocation.setAccuracy(mLocation.getAccuracy());
+                    mLocation.setBearing(mLocation.getBearing());
+                    mLocationChangedListener.onLocationChanged(mLocation);
+                }
                 getDatas(tags);
                 break;
             case R.id.ll_back:
@@ -721,6 +742,15 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
     }
 
     @Override
+    public void onDestroyView() {
+        mv.onDestroy();
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -732,9 +762,11 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCityEvent(CityEvent cityEvent) {
         //设置精度及方向
-        mLocation.setAccuracy(mLocation.getAccuracy());
-        mLocation.setBearing(mLocation.getBearing());
-        mLocationChangedListener.onLocationChanged(mLocation);
+        if (mLocation != null && mLocationChangedListener != null) {
+            mLocation.setAccuracy(mLocation.getAccuracy());
+            mLocation.setBearing(mLocation.getBearing());
+            mLocationChangedListener.onLocationChanged(mLocation);
+        }
     }
 
     @Override
@@ -809,6 +841,7 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
                                 }.getType());
                                 if (jsonAllAmap.getCode() == 0) {
                                     tv_Retry.setVisibility(View.GONE);
+                                    mOriginalList.clear();
                                     for (SiteInfo siteInfo : jsonAllAmap.data) {
                                         mOriginalList.add(siteInfo);
                                     }

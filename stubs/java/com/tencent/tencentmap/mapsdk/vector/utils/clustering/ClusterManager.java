@@ -63,6 +63,10 @@ public class ClusterManager<T extends ClusterItem> implements TencentMap.OnCamer
         cluster();
     }
 
+    public void clearItems() {
+        items.clear();
+    }
+
     private void cluster() {
         renderer.render(algorithm.getClusters(items, map.getCameraPosition().zoom));
     }
