@@ -57,8 +57,8 @@ public class CustomIconClusterRenderer extends DefaultClusterRenderer<PetalItem>
      */
     @Override
     public void onBeforeClusterRendered(Cluster<PetalItem> cluster, MarkerOptions markerOptions) {
-        // The label shows the bucket for the cluster size, not necessarily the exact item count.
-        int itemNum = getBucket(cluster);
+        // The label shows the exact number of items in the cluster.
+        int itemNum = cluster.getSize();
         markerOptions.icon(getBitmapDes(itemNum));
     }
 
