@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -54,22 +57,37 @@ public class WalletTest extends StandInTest {
         }
     }
 
+    /** Test-only: any com.tencent.mm package counts as the signed WeChat app (with one installed, a phone with WeChat). */
+    @Implements(className = "com.tencent.mm.opensdk.openapi.WXApiImplComm")
+    public static class WeChatSigned {
+        @Implementation
+        protected static boolean validateAppSignature(Context context, Signature[] signatures, boolean check) {
+            return true;
+        }
+    }
+
     public static class PayEvents {
         PayMoneyEvent last;
+        int count;
 
         @Subscribe
         public void on(PayMoneyEvent event) {
             last = event;
+            count++;
         }
     }
 
     private StandInServer.Member member;
 
-    private PayActivity openPay() {
+    private PayActivity startPay() {
         member = signIn("13900000001");
         // as the My tab leaves it after getMemberInfo
         app.setPersonInfoTwo(new Gson().fromJson("{\"code\":0,\"data\":{\"accountBalance\":\"" + member.balance + "\"}}", PersonInfoTwo.class));
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class).setup().get();
+        return Robolectric.buildActivity(PayActivity.class).setup().get();
+    }
+
+    private PayActivity openPay() {
+        PayActivity pay = startPay();
         waitFor(() -> pay.findViewById(R.id.ll_pay_zfb).getVisibility() == View.VISIBLE);
         return pay;
     }
@@ -144,6 +162,43 @@ public class WalletTest extends StandInTest {
         pay(pay, "");
         assertEquals("金额不能为空！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.count("alipay"));
+    }
+
+    @Test
+    public void payTappedWhenThePayMethodsFailedToLoadAsksForOne() {
+        server.stop();
+        PayActivity pay = startPay();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        click(pay.findViewById(R.id.btn_pay));
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = WeChatSigned.class)
+    public void aWeChatTopUpPaidMeanwhileIsFoundByThePollAndReportedOnce() throws Exception {
+        PayEvents events = new PayEvents();
+        EventBus.getDefault().register(events);
+        try {
+            PackageInfo weChat = new PackageInfo();
+            weChat.packageName = "com.tencent.mm";
+            shadowOf(app.getPackageManager()).installPackage(weChat);
+            PayActivity pay = openPay();
+            // WeChat is chosen first, with the preset 30
+            click(pay.findViewById(R.id.btn_pay));
+            waitFor(() -> server.count("unifiedOrder") == 1);
+            @SuppressWarnings("unchecked")
+            Map<String, Object> order = ((List<Map<String, Object>>) member.state.get("payOrders")).get(0);
+            order.put("paid", true); // paid in WeChat, whose answer never comes back to the app
+            Thread.sleep(9000); // the screen asks every 10 s
+            waitFor(() -> "支付成功!".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(order.get("orderNo"), server.lastCall("orderQuery").str("orderNo"));
+            assertEquals(1, events.count);
+            assertEquals("30", events.last.getMoney());
+            assertTrue(pay.isFinishing());
+            assertFalse(pay.nextExe);
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.example.nzkjcdz.ui.money.activity;
 
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -81,7 +80,7 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
     @BindView(R.id.gridView)
     GridView gridView;//固定金额充值
 
-    public   boolean nextExe = false;
+    public volatile boolean nextExe = false;//微信订单轮询中
     private AmountMoneyAdapter adapter;
     @BindView(R.id.rb_pay_we_chat)
     RadioButton mRbPayWeChat;//微信
@@ -341,15 +340,18 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
                 commadList.clear();
 
                 //循环取balance,存储集合
-                for (JsonExistPayInterface.DataBean.AndroidThresholdsBean item : jsonExistPayInterface.getData().getAndroid_thresholds()) {
-                    if ((Double.valueOf(payMoney) * 100) >= item.getBalance()) {
-                        Utils.out("最大值（符合）", item.getBalance() + "");
+                //支付配置未返回或请求失败时没有阈值
+                if (jsonExistPayInterface != null && jsonExistPayInterface.getData() != null) {
+                    for (JsonExistPayInterface.DataBean.AndroidThresholdsBean item : jsonExistPayInterface.getData().getAndroid_thresholds()) {
+                        if (Math.round(Double.valueOf(payMoney) * 100) >= item.getBalance()) {
+                            Utils.out("最大值（符合）", item.getBalance() + "");
 
-                        commadList.add(item.getMessage());
-                        if (commadList.size() > 0) {
-                            balanceList.add(commadList.get(0));
+                            commadList.add(item.getMessage());
+                            if (commadList.size() > 0) {
+                                balanceList.add(commadList.get(0));
+                            }
+
                         }
-
                     }
                 }
 
@@ -612,6 +614,7 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        nextExe = false;//停止微信订单轮询
         EventBus.getDefault().unregister(this);
     }
 
@@ -628,6 +631,7 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
             //微信支付成功
 
             if (code == 0) {
+                nextExe = false;
                 orderQuerys(OrderNo);
                 EventBus.getDefault().post(new PayMoneyEvent(true, payMoney));
                 showShortToast("支付成功!");
@@ -762,8 +766,8 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
                                         } catch (InterruptedException e) {
                                             e.printStackTrace();
                                         }
-                                        System.out.println("支付查询：" + i + " " + orderNo);
-                                        queryOrderRes(orderNo);
+                                        System.out.println("支付查询：" + i + " " + OrderNo);
+                                        queryOrderRes(OrderNo);
                                     }
                                 }
                             }.start();
@@ -899,8 +903,12 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
 
                         } else {
                             String code = jsonObject.get("code").getAsString();
-                            if ("0".equals(code)) {
+                            //轮询中查到已支付: 只报一次支付成功
+                            if ("0".equals(code) && nextExe) {
                                 nextExe = false;
+                                EventBus.getDefault().post(new PayMoneyEvent(true, payMoney));
+                                showShortToast("支付成功!");
+                                finish();
                             }
                         }
                     }
@@ -913,19 +921,14 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
     }
 
     /**
-     * 查询支付请求
+     * 查询支付请求 (轮询中才查, 结果在 type 7 处理)
      *
      * @param orderNo
      */
     public void queryOrderRes(String orderNo) {
 
-        if (nextExe) return;
+        if (!nextExe) return;
         orderQuerys(orderNo);
-        EventBus.getDefault().post(new PayMoneyEvent(true, payMoney));
-        Looper.prepare();
-        showShortToast("支付成功!");
-
-        Looper.loop();
 
     }
 
