@@ -61,17 +61,16 @@ final class MoneyApi {
         s.api("refundList", c -> {
             StandInServer.Member m = c.member();
             List<Object> refundable = new ArrayList<>();
+            List<Object> notRefundable = new ArrayList<>();
             for (Map<String, Object> r : recharges(s, m)) {
-                if (fen(r.get("canRefund")) > 0) {
-                    refundable.add(r);
-                }
+                (fen(r.get("canRefund")) > 0 ? refundable : notRefundable).add(r);
             }
-            int pages = Math.max(1, (refundable.size() + REFUND_PAGE_SIZE - 1) / REFUND_PAGE_SIZE);
-            int from = (int) Math.min(refundable.size(), (Math.max(1, c.num("page", 1)) - 1) * REFUND_PAGE_SIZE);
+            int pages = Math.max(1, (Math.max(refundable.size(), notRefundable.size()) + REFUND_PAGE_SIZE - 1) / REFUND_PAGE_SIZE);
+            long page = Math.max(1, c.num("page", 1));
             long canRefund = refundable(s, m);
             return StandInServer.ok(Json.obj("refundableAmount", canRefund, "nonRefundableAmount", m.balance - canRefund,
                     "refundListPageSize", pages,
-                    "rechargeLists", refundable.subList(from, Math.min(refundable.size(), from + REFUND_PAGE_SIZE))));
+                    "rechargeLists", page(refundable, page), "notRefundList", page(notRefundable, page)));
         });
         // the refundable money leaves the balance into an application, taken from the recharges in order
         s.api("refundApply", c -> {
@@ -93,6 +92,11 @@ final class MoneyApi {
             return Json.obj("code", 0, "msg", "退款申请已提交", "data", null);
         });
         s.api("refundListHis", c -> StandInServer.ok(Json.obj("refundList", list(c.member(), "refunds"))));
+    }
+
+    private static List<Object> page(List<Object> list, long page) {
+        int from = (int) Math.min(list.size(), (page - 1) * REFUND_PAGE_SIZE);
+        return list.subList(from, Math.min(list.size(), from + REFUND_PAGE_SIZE));
     }
 
     private static Object payOrder(StandInServer s, StandInServer.Call c, String payType, int[] nextId) {

@@ -86,6 +86,11 @@ public class ReminderAndRefundTest extends StandInTest {
         Activity after = open(RefundActivity.class, intent);
         waitFor(() -> after.findViewById(R.id.ll_tv_Noorder).getVisibility() == View.VISIBLE);
         assertEquals("0.00", ((TextView) after.findViewById(R.id.tv_money)).getText().toString());
+        after.findViewById(R.id.ll_Non_refundable).performClick();
+        ListView notRefundable = after.findViewById(R.id.listview);
+        assertEquals(1, notRefundable.getAdapter().getCount());
+        assertEquals("不可退款", ((TextView) notRefundable.getAdapter().getView(0, null, notRefundable)
+                .findViewById(R.id.tv_can_refund)).getText().toString());
         after.findViewById(R.id.tv_menu).performClick();
         Intent records = shadowOf(after).getNextStartedActivity();
         assertEquals(RefundRecordActivity.class.getName(), records.getComponent().getClassName());

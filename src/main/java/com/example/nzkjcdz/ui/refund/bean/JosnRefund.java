@@ -3,7 +3,7 @@ package com.example.nzkjcdz.ui.refund.bean;
 import java.util.List;
 
 /**
- * 申请退款页的数据 (refundList): 可退款、不可退款金额 (分), 总页数和本页的充值记录
+ * 申请退款页的数据 (refundList): 可退款、不可退款金额 (分), 总页数和本页的可退款、不可退款充值记录
  */
 public class JosnRefund {
     private int code;
@@ -27,6 +27,7 @@ public class JosnRefund {
         private long nonRefundableAmount;
         private int refundListPageSize;
         private List<RechargeListsBean> rechargeLists;
+        private List<NotRefundListBean> notRefundList;
 
         public int getRefundableAmount() {
             return refundableAmount;
@@ -42,6 +43,10 @@ public class JosnRefund {
 
         public List<RechargeListsBean> getRechargeLists() {
             return rechargeLists;
+        }
+
+        public List<NotRefundListBean> getNotRefundList() {
+            return notRefundList;
         }
 
         public static class RechargeListsBean extends JsonRefund.RechargeListsBean {

@@ -377,6 +377,7 @@ public class RefundFragment extends BaseFragment implements BGAOnRVItemClickList
                                 }
                                 if (index == 1) {
                                     refund_list.clear();
+                                    norefund_list.clear();
                                 }
                                 //第一页没有可退款订单
                                 if (josnRefund.getData().getRechargeLists().size() == 0 && index == 1) {
@@ -391,6 +392,11 @@ public class RefundFragment extends BaseFragment implements BGAOnRVItemClickList
 
                                     refundsAdapter.setData(refund_list);
                                 }
+                                //不可退款订单
+                                if (josnRefund.getData().getNotRefundList() != null) {
+                                    norefund_list.addAll(josnRefund.getData().getNotRefundList());
+                                }
+                                noRefundsAdapter.notifyDataSetChanged();
 
                             } else {
                                 showToast("" + josnRefund.getMsg());
