@@ -253,8 +253,8 @@ public class BalanceReminderFragment extends BaseFragment implements BaseView {
 
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (basePresenter != null) {
             basePresenter = null;
         }
