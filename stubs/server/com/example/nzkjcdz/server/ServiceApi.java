@@ -1,6 +1,6 @@
 /* Part of the back-end stand-in (see StandInServer): customer service, agreements and settings
- * (seller configuration, logout, member info corrections, complaints, the agreement pages and the
- * update download, whose bytes are not a signed APK). */
+ * (seller configuration, logout, account cancellation, member info corrections, complaints, the
+ * agreement pages and the update download, whose bytes are not a signed APK). */
 package com.example.nzkjcdz.server;
 
 import java.nio.charset.StandardCharsets;
@@ -24,6 +24,10 @@ final class ServiceApi {
         s.api("logoutTwo", c -> {
             s.expireToken(c.member());
             return Json.obj("code", 0, "msg", "已退出登录", "data", null);
+        });
+        s.api("cancellationTwo", c -> {
+            s.removeMember(c.member());
+            return Json.obj("code", 0, "msg", "账号已注销", "data", null);
         });
         s.api("updateMemberInfo", c -> {
             StandInServer.Member m = c.member();

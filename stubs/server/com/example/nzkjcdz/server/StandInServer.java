@@ -238,6 +238,12 @@ public class StandInServer {
         }
     }
 
+    /** Deletes the member (account cancellation): its token stops working, its phone starts afresh. */
+    public synchronized void removeMember(Member m) {
+        expireToken(m);
+        membersByPhone.remove(m.phone);
+    }
+
     /** The SMS gateway's stand-in: makes a 6-digit code for the phone and prints it. */
     public String issueSmsCode(String phone) {
         String code = String.format(Locale.US, "%06d", random.nextInt(1000000));

@@ -110,6 +110,18 @@ public class SettingsTest extends StandInTest {
         assertNull(server.memberByToken(token));
     }
 
+    @Test
+    public void cancellingTheAccountDeletesItOnTheServer() {
+        StandInServer.Member m = signIn("13800000004");
+        SetActivity set = openSettings();
+        click(set.findViewById(R.id.btn_set_login_out2));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(set::isFinishing);
+        assertNull(app.getToken());
+        assertNull(server.memberIfExists(m.phone));
+        assertEquals(0, server.count("logoutTwo"));
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     public void versionRowOffersANewerVersionElseShowsTheInstalledOne() {

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.base.fragment.BaseFragment;
+import com.example.nzkjcdz.constant.RequestURL;
 import com.example.nzkjcdz.constant.RequestURLTwo;
 import com.example.nzkjcdz.mvp.presenter.BasePresenter;
 import com.example.nzkjcdz.mvp.view.BaseView;
@@ -482,7 +483,7 @@ public class SetFragment extends BaseFragment implements BaseView {
     private void exitLoginTwo2() {
         LoadUtils.showWaitProgress(getActivity(), "正在注销账号,请稍后...");
         String url = "http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port +
-                RequestURLTwo.API + RequestURLTwo.logoutTwo;
+                RequestURLTwo.API + RequestURL.cancellationTwo;
         HashMap<String, Object> params = new HashMap<>();
         basePresenter.postRequesttoHead(getActivity(), url, false, params, App.getInstance().getToken() + "", 1);
     }
