@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.EditText;
@@ -134,9 +133,12 @@ public class SettingsTest extends StandInTest {
         VersionActivity version = Robolectric.buildActivity(VersionActivity.class, intent).setup().get();
         assertEquals("当前已是最新版本\nv1.0.5.5", ((TextView) version.findViewById(R.id.tv_version)).getText().toString());
 
-        ((Map<String, Object>) server.data().get("appVersion")).put("version", "1.0.5.6");
-        click(set.findViewById(R.id.rl_versions));
-        waitForDialog("发现新版本 V1.0.5.6");
+        // each part counts as a number, whatever its digits or the number of parts
+        for (String newer : new String[]{"1.0.5.6", "1.0.10", "1.1"}) {
+            ((Map<String, Object>) server.data().get("appVersion")).put("version", newer);
+            click(set.findViewById(R.id.rl_versions));
+            waitForDialog("发现新版本 V" + newer);
+        }
         assertNull(shadowOf(set).getNextStartedActivity());
     }
 
@@ -151,7 +153,7 @@ public class SettingsTest extends StandInTest {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 
         ProgressBar bar = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.horizontalProgressBar);
-        File apk = new File(Environment.getExternalStorageDirectory(), "nzkj.apk");
+        File apk = new File(app.getFilesDir(), "nzkj.apk");
         waitFor(() -> "下载出错,请确保网络正常!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100, bar.getProgress());
         assertFalse(apk.exists());

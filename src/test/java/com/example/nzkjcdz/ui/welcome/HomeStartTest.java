@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,8 +32,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -89,12 +95,29 @@ public class HomeStartTest extends StandInTest {
     @Test
     @SuppressWarnings("unchecked")
     public void newerServerVersionShowsTheUpdateDialog() {
+        // each part counts as a number, whatever its digits or the number of parts
+        for (String newer : new String[]{"1.0.6.0", "1.0.10", "1.1"}) {
+            ShadowDialog.reset();
+            ((Map<String, Object>) server.data().get("appVersion")).put("version", newer);
+            startHome();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertTrue(texts(dialog.getWindow().getDecorView()).toString().contains("V" + newer));
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void updateDownloadStaysOutOfSharedStorage() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ((Map<String, Object>) server.data().get("appVersion")).put("version", "1.0.6.0");
-        startHome();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(texts(dialog.getWindow().getDecorView()).toString().contains("1.0.6.0"));
+        HomeActivityTwo home = startHome();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "下载出错,请确保网络正常!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "nzkj.apk").exists());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

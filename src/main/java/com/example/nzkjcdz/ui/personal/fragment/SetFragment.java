@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
@@ -337,15 +336,14 @@ public class SetFragment extends BaseFragment implements BaseView {
         final JsonUpdateVersion updateVersion = new Gson().fromJson(json.trim().toString(), new TypeToken<JsonUpdateVersion>() {
         }.getType());
         if (updateVersion.getCode() == 0) {
-            String version = updateVersion.getData().getVersion().replaceAll("\\.", "");
-            Utils.out("version", version);
-            int i_version;
-            if (version.length() > 3) {
-                son_version = Integer.parseInt(version.substring(3));
+            String[] version = updateVersion.getData().getVersion().split("\\.");
+            Utils.out("version", updateVersion.getData().getVersion());
+            int i_version = 0;
+            if (version.length > 3) {
+                son_version = Integer.parseInt(version[3]);
             } else {
                 son_version = 0;
             }
-            i_version = Integer.parseInt(version.substring(0, 3));
             String packageName = getActivity().getPackageName();
             String versionName = null;
             try {
@@ -353,14 +351,18 @@ public class SetFragment extends BaseFragment implements BaseView {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            String m_versionName = versionName.replaceAll("\\.", "");
-            int i_versionName;
-            if (m_versionName.length() > 3) {
-                son_versionName = Integer.parseInt(m_versionName.substring(3));
+            String[] m_versionName = versionName.split("\\.");
+            int i_versionName = 0;
+            if (m_versionName.length > 3) {
+                son_versionName = Integer.parseInt(m_versionName[3]);
             } else {
                 son_versionName = 0;
             }
-            i_versionName = Integer.parseInt(m_versionName.substring(0, 3));
+            //主版本(前三段)逐段按数值比较, 停在第一处不同
+            for (int i = 0; i < 3 && i_version == i_versionName; i++) {
+                i_version = i < version.length ? Integer.parseInt(version[i]) : 0;
+                i_versionName = i < m_versionName.length ? Integer.parseInt(m_versionName[i]) : 0;
+            }
             if (i_version > i_versionName) {
                 //服务器版本较高，需要升级
                 getActivity().runOnUiThread(new Runnable() {
@@ -506,7 +508,7 @@ public class SetFragment extends BaseFragment implements BaseView {
     private void downloadAPK(String url) {
         okHttpClient = new OkHttpClient();
         //先得到apk的下载路径
-        final File file = new File(Environment.getExternalStorageDirectory(), "nzkj.apk");
+        final File file = new File(getActivity().getFilesDir(), "nzkj.apk");
         DialogUtils dialogUtils = new DialogUtils();
         View downDialog = dialogUtils.showUpdateDialog(getActivity());
         withNumber = (HorizontalProgressBarWithNumber) downDialog.findViewById(R.id.horizontalProgressBar);
@@ -606,6 +608,8 @@ public class SetFragment extends BaseFragment implements BaseView {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {
+            //7.0以下安装器按路径读取: 文件在应用私有目录, 需放开读权限(其他应用仍不能改写)
+            file.setReadable(true, false);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
         startActivity(intent);

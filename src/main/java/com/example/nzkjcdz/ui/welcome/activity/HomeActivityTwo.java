@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -220,15 +219,15 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
         JsonUpdateVersion jsonUpdateVersion = gson.fromJson(json.trim().toString(), new TypeToken<JsonUpdateVersion>() {
         }.getType());
         if (jsonUpdateVersion.getCode() == 0) {
-            String replace = jsonUpdateVersion.getData().getVersion().replaceAll("\\.", "");
-            Utils.out("version", replace);
+            String[] replace = jsonUpdateVersion.getData().getVersion().split("\\.");
+            Utils.out("version", jsonUpdateVersion.getData().getVersion());
 
-            if (replace.length() > 3) {
-                son_version = Integer.parseInt(replace.substring(3));
+            if (replace.length > 3) {
+                son_version = Integer.parseInt(replace[3]);
             } else {
                 son_version = 0;
             }
-            int version = Integer.parseInt(replace.substring(0, 3));
+            int version = 0;
             // 应用的包名
             String packageName = getPackageName();
             String versionName = null;
@@ -239,14 +238,19 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            String s = versionName.replaceAll("\\.", "");
-            if (s.length() > 3) {
-                son_versionName = Integer.parseInt(s.substring(3));
+            String[] s = versionName.split("\\.");
+            if (s.length > 3) {
+                son_versionName = Integer.parseInt(s[3]);
             } else {
                 son_versionName = 0;
             }
 
-            int version1 = Integer.parseInt(s.substring(0, 3));
+            int version1 = 0;
+            //主版本(前三段)逐段按数值比较, 停在第一处不同
+            for (int i = 0; i < 3 && version == version1; i++) {
+                version = i < replace.length ? Integer.parseInt(replace[i]) : 0;
+                version1 = i < s.length ? Integer.parseInt(s[i]) : 0;
+            }
             if (version > version1) {
                 this.runOnUiThread(new Runnable() {
                     @Override
@@ -315,7 +319,7 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
         }
 
         okHttpClient = new OkHttpClient();
-        final File file = new File(Environment.getExternalStorageDirectory(), "nzkj.apk");
+        final File file = new File(getFilesDir(), "nzkj.apk");
 
         DialogUtils dialogUtils = new DialogUtils();
         View dialogView = dialogUtils.showUpdateDialog(HomeActivityTwo.this);
@@ -429,6 +433,8 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {
+            //7.0以下安装器按路径读取: 文件在应用私有目录, 需放开读权限(其他应用仍不能改写)
+            file.setReadable(true, false);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
         startActivity(intent);
