@@ -44,8 +44,8 @@ public abstract class StandInTest {
         // run it, so the next test's clicks are not ignored.
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
-        // Screens never unregister from EventBus (its default instance outlives the test): start
-        // the next test with a new bus, so screens left from this one don't answer its events.
+        // Screens a test leaves open stay registered on EventBus (its default instance outlives the
+        // test): start the next test with a new bus, so screens left from this one don't answer its events.
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.StandInTest;
 import com.example.nzkjcdz.server.StandInServer;
+import com.example.nzkjcdz.ui.home.event.IsCharing;
 import com.example.nzkjcdz.ui.home.event.LoginEvent;
 import com.example.nzkjcdz.ui.scan.activity.ChargeActivity;
 import com.example.nzkjcdz.ui.welcome.activity.HomeActivityTwo;
@@ -169,6 +170,23 @@ public class HomeStartTest extends StandInTest {
         public void onLoginEvent(LoginEvent event) {
             login = event.isLogin();
         }
+    }
+
+    @Test
+    public void expiredTokenOnTheReservationQueryIsRefreshedAndAClosedHomeHearsNoMoreEvents() {
+        StandInServer.Member m = signIn("13900000004");
+        ActivityController<HomeActivityTwo> controller = Robolectric.buildActivity(HomeActivityTwo.class).setup();
+        waitFor(() -> server.count("getAppointBill") == 1 && server.count("querMemberStatus") >= 1);
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        String old = m.token;
+        server.expireToken(m);
+        EventBus.getDefault().post(new IsCharing("2"));
+        waitFor(() -> !old.equals(m.token) && m.token.equals(app.getToken()));
+        assertEquals(2, server.count("getAppointBill"));
+
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(controller.get()));
     }
 
     @Test

@@ -750,17 +750,15 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
                                     }
                                 } else {
                                     //当前查询不到相关预约信息
-                                    if (jsonOneAppintment.getCode() == 40001) {
-                                        showToast(jsonOneAppintment.getMsg() + "");
-                                    } else if (jsonOneAppintment.getCode() == 2) { //未登录
-                                        getToken();
-                                    } else {
-                                        if (textView != null) {
-                                            textView.setVisibility(View.GONE);
-                                        }
+                                    if (textView != null) {
+                                        textView.setVisibility(View.GONE);
                                     }
                                 }
                             }
+                        } else if (jsonOneAppintment.getCode() == 40001) {
+                            showToast(jsonOneAppintment.getMsg() + "");
+                        } else if (jsonOneAppintment.getCode() == 2) { //未登录
+                            getToken();
                         }
                     }
                 } else if (requestCode == 4) {
@@ -932,6 +930,7 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         if (mTimer != null) {
             mTimer.cancel();
