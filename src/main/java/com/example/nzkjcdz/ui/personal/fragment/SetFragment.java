@@ -58,6 +58,7 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -220,8 +221,9 @@ public class SetFragment extends BaseFragment implements BaseView {
                 showDialog2();
                 break;
             case R.id.tv_title:
+                HideClick.sIsAlive.incrementAndGet();
                 new HideClick().start();
-                if (HideClick.sIsAlive >= 5) {
+                if (HideClick.sIsAlive.get() >= 5) {
                     Intent intent2 = new Intent();
                     intent2.setClass(getActivity(), SetconfigurationActivity.class);
                     startActivity(intent2);
@@ -231,20 +233,18 @@ public class SetFragment extends BaseFragment implements BaseView {
     }
 
     static class HideClick extends Thread {
-        public volatile static int sIsAlive = 0;
+        //点击时(主线程)加一, 3秒后减一
+        public static final AtomicInteger sIsAlive = new AtomicInteger();
 
         @Override
         public void run() {
-            sIsAlive++;
-            Log.i("wxc", "点了    " + sIsAlive);
+            Log.i("wxc", "点了    " + sIsAlive.get());
             try {
                 Thread.sleep(3 * 1000);// 单位：毫秒
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (sIsAlive > 0) {
-                sIsAlive--;
-            }
+            sIsAlive.decrementAndGet();
             super.run();
         }
     }
@@ -423,7 +423,7 @@ public class SetFragment extends BaseFragment implements BaseView {
     public static String getFormatSize(double size) {
         double kiloByte = size / 1024.0;
         if (kiloByte < 1.0) {
-            return size + " KB";
+            return (long) size + " B";
         }
         double megaByte = kiloByte / 1024.0;
         if (megaByte < 1.00) {

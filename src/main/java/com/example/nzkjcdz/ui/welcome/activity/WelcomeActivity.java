@@ -312,12 +312,12 @@ public class WelcomeActivity extends AppCompatActivity implements ViewPager.OnPa
                     uid.append(rd.nextInt(10));
                     break;
                 case 1:
-                    //ASCII在65-89之间的大写字母
-                    uid.append((char) (rd.nextInt(25) + 65));
+                    //ASCII在65-90之间的大写字母
+                    uid.append((char) (rd.nextInt(26) + 65));
                     break;
                 case 2:
-                    //ASCII在97-121之间的小写字母
-                    uid.append((char) (rd.nextInt(25) + 97));
+                    //ASCII在97-122之间的小写字母
+                    uid.append((char) (rd.nextInt(26) + 97));
                     break;
                 default:
                     break;
