@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
@@ -26,6 +25,7 @@ import butterknife.OnClick;
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.base.fragment.BaseFragment;
+import com.example.nzkjcdz.constant.RequestURL;
 import com.example.nzkjcdz.constant.RequestURLTwo;
 import com.example.nzkjcdz.mvp.presenter.BasePresenter;
 import com.example.nzkjcdz.mvp.view.BaseView;
@@ -58,6 +58,7 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -220,8 +221,9 @@ public class SetFragment extends BaseFragment implements BaseView {
                 showDialog2();
                 break;
             case R.id.tv_title:
+                HideClick.sIsAlive.incrementAndGet();
                 new HideClick().start();
-                if (HideClick.sIsAlive >= 5) {
+                if (HideClick.sIsAlive.get() >= 5) {
                     Intent intent2 = new Intent();
                     intent2.setClass(getActivity(), SetconfigurationActivity.class);
                     startActivity(intent2);
@@ -231,20 +233,18 @@ public class SetFragment extends BaseFragment implements BaseView {
     }
 
     static class HideClick extends Thread {
-        public volatile static int sIsAlive = 0;
+        //点击时(主线程)加一, 3秒后减一
+        public static final AtomicInteger sIsAlive = new AtomicInteger();
 
         @Override
         public void run() {
-            sIsAlive++;
-            Log.i("wxc", "点了    " + sIsAlive);
+            Log.i("wxc", "点了    " + sIsAlive.get());
             try {
                 Thread.sleep(3 * 1000);// 单位：毫秒
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (sIsAlive > 0) {
-                sIsAlive--;
-            }
+            sIsAlive.decrementAndGet();
             super.run();
         }
     }
@@ -336,15 +336,14 @@ public class SetFragment extends BaseFragment implements BaseView {
         final JsonUpdateVersion updateVersion = new Gson().fromJson(json.trim().toString(), new TypeToken<JsonUpdateVersion>() {
         }.getType());
         if (updateVersion.getCode() == 0) {
-            String version = updateVersion.getData().getVersion().replaceAll("\\.", "");
-            Utils.out("version", version);
-            int i_version;
-            if (version.length() > 3) {
-                son_version = Integer.parseInt(version.substring(3));
+            String[] version = updateVersion.getData().getVersion().split("\\.");
+            Utils.out("version", updateVersion.getData().getVersion());
+            int i_version = 0;
+            if (version.length > 3) {
+                son_version = Integer.parseInt(version[3]);
             } else {
                 son_version = 0;
             }
-            i_version = Integer.parseInt(version.substring(0, 3));
             String packageName = getActivity().getPackageName();
             String versionName = null;
             try {
@@ -352,14 +351,18 @@ public class SetFragment extends BaseFragment implements BaseView {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            String m_versionName = versionName.replaceAll("\\.", "");
-            int i_versionName;
-            if (m_versionName.length() > 3) {
-                son_versionName = Integer.parseInt(m_versionName.substring(3));
+            String[] m_versionName = versionName.split("\\.");
+            int i_versionName = 0;
+            if (m_versionName.length > 3) {
+                son_versionName = Integer.parseInt(m_versionName[3]);
             } else {
                 son_versionName = 0;
             }
-            i_versionName = Integer.parseInt(m_versionName.substring(0, 3));
+            //主版本(前三段)逐段按数值比较, 停在第一处不同
+            for (int i = 0; i < 3 && i_version == i_versionName; i++) {
+                i_version = i < version.length ? Integer.parseInt(version[i]) : 0;
+                i_versionName = i < m_versionName.length ? Integer.parseInt(m_versionName[i]) : 0;
+            }
             if (i_version > i_versionName) {
                 //服务器版本较高，需要升级
                 getActivity().runOnUiThread(new Runnable() {
@@ -420,7 +423,7 @@ public class SetFragment extends BaseFragment implements BaseView {
     public static String getFormatSize(double size) {
         double kiloByte = size / 1024.0;
         if (kiloByte < 1.0) {
-            return size + " KB";
+            return (long) size + " B";
         }
         double megaByte = kiloByte / 1024.0;
         if (megaByte < 1.00) {
@@ -482,7 +485,7 @@ public class SetFragment extends BaseFragment implements BaseView {
     private void exitLoginTwo2() {
         LoadUtils.showWaitProgress(getActivity(), "正在注销账号,请稍后...");
         String url = "http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port +
-                RequestURLTwo.API + RequestURLTwo.logoutTwo;
+                RequestURLTwo.API + RequestURL.cancellationTwo;
         HashMap<String, Object> params = new HashMap<>();
         basePresenter.postRequesttoHead(getActivity(), url, false, params, App.getInstance().getToken() + "", 1);
     }
@@ -505,7 +508,7 @@ public class SetFragment extends BaseFragment implements BaseView {
     private void downloadAPK(String url) {
         okHttpClient = new OkHttpClient();
         //先得到apk的下载路径
-        final File file = new File(Environment.getExternalStorageDirectory(), "nzkj.apk");
+        final File file = new File(getActivity().getFilesDir(), "nzkj.apk");
         DialogUtils dialogUtils = new DialogUtils();
         View downDialog = dialogUtils.showUpdateDialog(getActivity());
         withNumber = (HorizontalProgressBarWithNumber) downDialog.findViewById(R.id.horizontalProgressBar);
@@ -605,6 +608,8 @@ public class SetFragment extends BaseFragment implements BaseView {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {
+            //7.0以下安装器按路径读取: 文件在应用私有目录, 需放开读权限(其他应用仍不能改写)
+            file.setReadable(true, false);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
         startActivity(intent);
