@@ -69,6 +69,15 @@ public class CarsTest extends MyScreensTest {
     }
 
     @Test
+    public void addCarBeforeTheMemberInfoArrivesOpensTheForm() {
+        View tab = myTab(); // signed out: the demo card
+        card(tab, R.id.tv_add_car);
+        signIn("13800000203"); // signed in, the member info not yet there
+        click(((RecyclerView) tab.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.tv_add_car));
+        assertEquals(AddCarActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void listEditsAndDeletesACar() {
         StandInServer.Member m = signIn("13800000202");
         List<Map<String, Object>> cars = new ArrayList<>();

@@ -405,7 +405,7 @@ public class MyFragmentThree extends BaseFragment implements PagingScrollHelper.
     @Override
     public void OnAddCarListener(PersonInfoTwo.VehiclesBean vehiclesBean) {
         if (App.getInstance().getToken() != null) {
-            if (App.getInstance().getPersonInfoTwo().data.memberType == 0) {//无车主可添加
+            if (App.getInstance().getPersonInfoTwo() == null || App.getInstance().getPersonInfoTwo().data.memberType == 0) {//无车主可添加(会员信息未到时同样可添加)
                 Intent intent = new Intent(App.getInstance(), AddCarActivity.class);
                 intent.putExtra("modify", false);
                 startActivity(intent);
