@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.example.nzkjcdz.http.httpsocket.RequestDispatcher;
 import com.example.nzkjcdz.utils.LogUtils;
 
 import java.io.BufferedReader;
@@ -215,13 +216,7 @@ public class HttpSocketConnect {
                         if (line.regionMatches(true, 0, "Content-Length:", 0, 15)) {
                             contentLength = Integer.parseInt(line.substring(15).trim());
                         } else if (line.isEmpty() && contentLength >= 0) {
-                            StringBuilder body = new StringBuilder();
-                            int c;
-                            while (contentLength > 0 && (c = rd.read()) != -1) {
-                                body.append((char) c);
-                                contentLength -= c < 0x80 ? 1 : (c < 0x800 || Character.isSurrogate((char) c)) ? 2 : 3;
-                            }
-                            entityString += body;
+                            entityString += RequestDispatcher.readBody(rd, contentLength);
                             break;
                         }
                     }

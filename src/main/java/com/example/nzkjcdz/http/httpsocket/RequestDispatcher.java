@@ -10,6 +10,7 @@ import com.example.nzkjcdz.ui.welcome.activity.WelcomeActivity;
 import com.example.nzkjcdz.utils.Utils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -26,6 +27,20 @@ public class RequestDispatcher {
 
     private Handler handler;
     private static final String IV_STRING = "16-Bytes--String";
+
+    /**
+     * Reads a body of contentLength UTF-8 bytes from the reader (which decodes UTF-8), or up to the
+     * end of the stream if it closes first.
+     */
+    public static String readBody(BufferedReader reader, int contentLength) throws IOException {
+        StringBuilder body = new StringBuilder();
+        int c;
+        while (contentLength > 0 && (c = reader.read()) != -1) {
+            body.append((char) c);
+            contentLength -= c < 0x80 ? 1 : (c < 0x800 || Character.isSurrogate((char) c)) ? 2 : 3;
+        }
+        return body.toString();
+    }
 
     void goPost(HttpSocket httpSocket) {
         Utils.out("开始连接...", "");
@@ -90,13 +105,7 @@ public class RequestDispatcher {
                         contentLength = Integer.parseInt(line.substring(15).trim());
                     } else if (line.isEmpty() && contentLength >= 0) {
                         //报文头之后按Content-Length的字节数读完报文体,服务器保持连接时不必等它关闭
-                        StringBuilder body = new StringBuilder();
-                        int c;
-                        while (contentLength > 0 && (c = reader.read()) != -1) {
-                            body.append((char) c);
-                            contentLength -= c < 0x80 ? 1 : (c < 0x800 || Character.isSurrogate((char) c)) ? 2 : 3;
-                        }
-                        resultString = resultString + body;
+                        resultString = resultString + readBody(reader, contentLength);
                         break;
                     }
                 }
@@ -267,13 +276,7 @@ public class RequestDispatcher {
                         contentLength = Integer.parseInt(line.substring(15).trim());
                     } else if (line.isEmpty() && contentLength >= 0) {
                         //报文头之后按Content-Length的字节数读完报文体,服务器保持连接时不必等它关闭
-                        StringBuilder body = new StringBuilder();
-                        int c;
-                        while (contentLength > 0 && (c = reader.read()) != -1) {
-                            body.append((char) c);
-                            contentLength -= c < 0x80 ? 1 : (c < 0x800 || Character.isSurrogate((char) c)) ? 2 : 3;
-                        }
-                        resultString = resultString + body;
+                        resultString = resultString + readBody(reader, contentLength);
                         break;
                     }
                 }
