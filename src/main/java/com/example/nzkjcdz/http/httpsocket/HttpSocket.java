@@ -34,7 +34,7 @@ public class HttpSocket {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                new RequestDispatcher().goPost1(httpSocket);
+                new RequestDispatcher().goPostPlain(httpSocket);
             }
         }).start();
     }

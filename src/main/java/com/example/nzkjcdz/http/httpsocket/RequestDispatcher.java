@@ -213,7 +213,7 @@ public class RequestDispatcher {
 
     }
 
-    void goPost1(HttpSocket httpSocket) {
+    void goPostPlain(HttpSocket httpSocket) {
         Utils.out("开始连接...", "");
         BufferedReader reader = null;
         OutputStream os = null;
