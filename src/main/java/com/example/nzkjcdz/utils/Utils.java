@@ -40,7 +40,7 @@ public class Utils {
     }
 
     /** 当前安装的版本名, 例如 1.0.5.5。 */
-    public static String getVersionCode(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

@@ -17,6 +17,6 @@ public class VersionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_version);
         setTitle("版本信息");
-        ((TextView) findViewById(R.id.tv_version)).setText("当前已是最新版本\nv" + Utils.getVersionCode(this));
+        ((TextView) findViewById(R.id.tv_version)).setText("当前已是最新版本\nv" + Utils.getVersionName(this));
     }
 }

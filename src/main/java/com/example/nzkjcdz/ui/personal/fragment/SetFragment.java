@@ -127,7 +127,7 @@ public class SetFragment extends BaseFragment implements BaseView {
         titleBar.setBackVisibility(View.VISIBLE);
         titleBar.setBackOnClick(this);
         titleBar.setTitleOnClick(this);
-        tv_versions.setText("v" + Utils.getVersionCode(App.getInstance()));
+        tv_versions.setText("v" + Utils.getVersionName(App.getInstance()));
         if (null != App.getInstance().getToken()) {
             login_out.setVisibility(View.VISIBLE);
             login_out2.setVisibility(View.VISIBLE);
