@@ -24,7 +24,7 @@ public class Utils {
         Log.i("nzkjcdz", tag + " " + msg);
     }
 
-    public static void idd(String tag, String msg) {
+    public static void logd(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
 

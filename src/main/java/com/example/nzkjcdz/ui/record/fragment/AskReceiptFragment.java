@@ -310,10 +310,10 @@ public class AskReceiptFragment extends BaseFragment {
                         try {
                             Utils.out("开具发票请求成功", response);
                             LoadUtils.dissmissWaitProgress();
-                            Utils.idd("dev1552", "  " + response);
+                            Utils.logd("dev1552", "  " + response);
                             if (response != null) {
                                 AskReceiptInfo askReceiptInfo = new Gson().fromJson(response, AskReceiptInfo.class);
-                                Utils.idd("开具发票请求成功", "  完成解析  进入判断");
+                                Utils.logd("开具发票请求成功", "  完成解析  进入判断");
                                 showToast("" + askReceiptInfo.message);
                                 if (askReceiptInfo.failReason == 0) {
                                     EventBus.getDefault().post(new AskReceiptBackEvent());
