@@ -173,8 +173,7 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
 
         if (App.getInstance().getPersonInfoTwo().data.accountBalance != null) {
             DecimalFormat df = new DecimalFormat("######0.00#");
-            double a = Double.parseDouble(App.getInstance().getPersonInfoTwo().data.accountBalance) / 100.0;
-            tv_pay_money.setText(df.format(a) + "");
+            tv_pay_money.setText(df.format(Double.parseDouble(App.getInstance().getPersonInfoTwo().data.accountBalance) / 100.0) + "");
         }
 
 
@@ -394,8 +393,7 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
      */
     private void getAliPayOrderTwo(String pay_money) {
         //转成分
-        double k = Double.parseDouble(pay_money);
-        int p = (int) Math.round(k * 100);
+        int p = (int) Math.round(Double.parseDouble(pay_money) * 100);
 
         String url = "http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port + RequestURLTwo.API + RequestURLTwo.alipay;
         Map<String, Object> paramsMap = new HashMap<>();
@@ -416,8 +414,7 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
             return;
         }
         //转成分
-        double k = Double.parseDouble(pay_money);
-        int p = (int) Math.round(k * 100);
+        int p = (int) Math.round(Double.parseDouble(pay_money) * 100);
 
         String url = "http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port + RequestURLTwo.API + RequestURLTwo.yctongOrder;
         Map<String, Object> paramsMap = new HashMap<>();
@@ -439,8 +436,7 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
         }
 
         //转成分
-        double k = Double.parseDouble(pay_money);
-        int p = (int) Math.round(k * 100);
+        int p = (int) Math.round(Double.parseDouble(pay_money) * 100);
 
         //统一下单
         String url = "http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port + RequestURLTwo.API + RequestURLTwo.unifiedOrder;

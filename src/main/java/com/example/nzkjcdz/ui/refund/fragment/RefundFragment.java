@@ -361,12 +361,9 @@ public class RefundFragment extends BaseFragment implements BGAOnRVItemClickList
 
                                 refundBalance = josnRefund.getData().getRefundableAmount();
                                 DecimalFormat df = new DecimalFormat("0.00");
-                                String format6 = df.format((Double.valueOf(josnRefund.getData().getRefundableAmount()) / 100));
-                                tv_money.setText("" + format6);
+                                tv_money.setText("" + df.format((Double.valueOf(josnRefund.getData().getRefundableAmount()) / 100)));
 
-                                DecimalFormat df1 = new DecimalFormat("0.00");
-                                String format7 = df1.format((Double.valueOf(josnRefund.getData().getNonRefundableAmount()) / 100));
-                                tv_nomoney.setText("" + format7);
+                                tv_nomoney.setText("" + df.format((Double.valueOf(josnRefund.getData().getNonRefundableAmount()) / 100)));
 
 
                                 int refundListPageSize = josnRefund.getData().getRefundListPageSize();//一共页数
