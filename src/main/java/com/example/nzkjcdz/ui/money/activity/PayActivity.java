@@ -393,11 +393,11 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
      */
     private void getAliPayOrderTwo(String pay_money) {
         //转成分
-        int p = (int) Math.round(Double.parseDouble(pay_money) * 100);
+        int totalFee = (int) Math.round(Double.parseDouble(pay_money) * 100);
 
         String url = "http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port + RequestURLTwo.API + RequestURLTwo.alipay;
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("totalFee", p);
+        paramsMap.put("totalFee", totalFee);
         paramsMap.put("tradeType", "APP");
         basePresenter.postRequesttoHead(this, url, true, paramsMap,
                 App.getInstance().getToken() + "", 4);
@@ -414,11 +414,11 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
             return;
         }
         //转成分
-        int p = (int) Math.round(Double.parseDouble(pay_money) * 100);
+        int totalFee = (int) Math.round(Double.parseDouble(pay_money) * 100);
 
         String url = "http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port + RequestURLTwo.API + RequestURLTwo.yctongOrder;
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("totalFee", p);
+        paramsMap.put("totalFee", totalFee);
         paramsMap.put("tradeType", "APP");
         basePresenter.postRequesttoHead(this, url, true, paramsMap,
                 App.getInstance().getToken() + "", 3);
@@ -436,12 +436,12 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
         }
 
         //转成分
-        int p = (int) Math.round(Double.parseDouble(pay_money) * 100);
+        int totalFee = (int) Math.round(Double.parseDouble(pay_money) * 100);
 
         //统一下单
         String url = "http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port + RequestURLTwo.API + RequestURLTwo.unifiedOrder;
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("totalFee", p);
+        paramsMap.put("totalFee", totalFee);
         paramsMap.put("tradeType", "APP");
         basePresenter.postRequesttoHead(this, url, true, paramsMap,
                 App.getInstance().getToken() + "", 2);
