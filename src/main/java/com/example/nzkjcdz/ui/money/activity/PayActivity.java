@@ -674,14 +674,14 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
                                 }
 
                                 //判断微信
-                                boolean weixinIbuShow = false, IfZhiFuBao = false, yct_payPayment = false;
+                                boolean weixinShow = false, IfZhiFuBao = false, yctShow = false;
                                 //判断微信充值配置
                                 if (jsonExistPayInterface.getData().getWeixin_isUse() == 1 && jsonExistPayInterface.getData().getWeixin() == 0) {
-                                    weixinIbuShow = true;
+                                    weixinShow = true;
                                 }
                                 //判断羊城通充值配置
                                 if (jsonExistPayInterface.getData().getYangchengtong_isUse() == 1 && jsonExistPayInterface.getData().getYangchengtong() == 0) {
-                                    yct_payPayment = true;
+                                    yctShow = true;
                                 }
                                 //判断支付宝充值配置
                                 if (jsonExistPayInterface.getData().ZhiFuBao_isUse == 1 && jsonExistPayInterface.getData().ZhiFuBao == 0) {
@@ -689,12 +689,12 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
                                 }
 
                                 //显示微信支付
-                                mLlpayWeixin.setVisibility(weixinIbuShow ? View.VISIBLE : View.GONE);
-                                ll_yct_pay.setVisibility(yct_payPayment ? View.VISIBLE : View.GONE);
+                                mLlpayWeixin.setVisibility(weixinShow ? View.VISIBLE : View.GONE);
+                                ll_yct_pay.setVisibility(yctShow ? View.VISIBLE : View.GONE);
                                 //显示支付宝
                                 mLlPayZfb.setVisibility(IfZhiFuBao ? View.VISIBLE : View.GONE);
 
-                                if (weixinIbuShow) {
+                                if (weixinShow) {
                                     mRbPayWeChat.setChecked(true);
                                     mRbPayZfb.setChecked(false);
                                     rb_pay_yct.setChecked(false);
@@ -704,7 +704,7 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
                                     mRbPayZfb.setChecked(true);
                                     rb_pay_yct.setChecked(false);
                                     payType = "2";
-                                } else if (yct_payPayment) {
+                                } else if (yctShow) {
                                     mRbPayWeChat.setChecked(false);
                                     mRbPayZfb.setChecked(false);
                                     rb_pay_yct.setChecked(true);
