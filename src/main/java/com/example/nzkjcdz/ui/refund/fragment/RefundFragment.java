@@ -175,7 +175,7 @@ public class RefundFragment extends BaseFragment implements BGAOnRVItemClickList
      * 设置顶部颜色
      */
     private void initStatusBar() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             StatusBarUtil.setStatusBarColor(getActivity(), R.color.mainColor);
         }
