@@ -4,13 +4,13 @@ package com.example.nzkjcdz.ui.refund.bean;
  * 关闭申请退款页的事件
  */
 public class back {
-    private final boolean msg;
+    private final boolean finish;
 
-    public back(boolean msg) {
-        this.msg = msg;
+    public back(boolean finish) {
+        this.finish = finish;
     }
 
-    public boolean getMsg() {
-        return msg;
+    public boolean isFinish() {
+        return finish;
     }
 }

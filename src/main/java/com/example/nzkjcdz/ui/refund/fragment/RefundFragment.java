@@ -312,7 +312,7 @@ public class RefundFragment extends BaseFragment implements BGAOnRVItemClickList
     @Subscribe//接收消息
     public void OnbackEvent(back backEvent) {
 
-        if (backEvent.getMsg()) {
+        if (backEvent.isFinish()) {
 
             getActivity().finish();
 
