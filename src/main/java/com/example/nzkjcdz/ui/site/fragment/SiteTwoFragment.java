@@ -165,7 +165,7 @@ public class SiteTwoFragment extends BaseFragment implements BGAOnItemChildClick
         mTitle.add("电桩信息");
         mFragment = new ArrayList<>();
         mFragment.add(new SiteDetailsFragment());
-        mFragment.add(new SiteElectricFragment123());
+        mFragment.add(new SiteElectricFragment());
         //缓存全部页面
         viewPager.setOffscreenPageLimit(mFragment.size());
         viewPager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {

@@ -33,7 +33,7 @@ import java.util.Map;
  * 站点详情的"电桩信息"页: 电站的电桩和枪及其状态 (queryStationPileDatil)。点空闲的枪看枪详情,
  * 空闲的枪可以预约。
  */
-public class SiteElectricFragment123 extends BaseFragment implements BaseView, AdapterView.OnItemClickListener {
+public class SiteElectricFragment extends BaseFragment implements BaseView, AdapterView.OnItemClickListener {
     private final List<JSONObject> guns = new ArrayList<>();
     private SiteDetailInfo station;
     private ListView lv_piles;
