@@ -75,7 +75,7 @@ public class ReservationFragment extends BaseFragment implements BGAOnItemChildC
     TextView tv_total_money;
 
     private List<JsonReservation.DataBean.RuleTwoBean> reservationList = new ArrayList<>();
-    private ReservationAdapterTwo reservationAdapterTwop;
+    private ReservationAdapterTwo reservationAdapterTwo;
     private String stationname, distance, time, type, gunno, pileid, x, y, id, reservationTimetwo;
     private int reservationCost;
     private boolean Ischecked;
@@ -271,10 +271,10 @@ public class ReservationFragment extends BaseFragment implements BGAOnItemChildC
         final GridView gv_reservation = (GridView) contentView.findViewById(R.id.gv_reservation);
         Button bt_ok = (Button) contentView.findViewById(R.id.bt_ok);
         Button bt_cancel = (Button) contentView.findViewById(R.id.bt_cancel);
-        reservationAdapterTwop = new ReservationAdapterTwo(getContext());
-        reservationAdapterTwop.setData(reservationList);
-        gv_reservation.setAdapter(reservationAdapterTwop);
-        reservationAdapterTwop.setOnItemChildClickListener(this);
+        reservationAdapterTwo = new ReservationAdapterTwo(getContext());
+        reservationAdapterTwo.setData(reservationList);
+        gv_reservation.setAdapter(reservationAdapterTwo);
+        reservationAdapterTwo.setOnItemChildClickListener(this);
         //确定
         bt_ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -314,7 +314,7 @@ public class ReservationFragment extends BaseFragment implements BGAOnItemChildC
                             j.isChecked = false;
                         }
                     }
-                    reservationAdapterTwop.notifyDataSetChanged();
+                    reservationAdapterTwo.notifyDataSetChanged();
                     reservationTimetwo = reservationList.get(position).getTime() + "";
                     reservationCost = reservationList.get(position).getCost();
                     Ischecked = reservationList.get(position).isChecked;

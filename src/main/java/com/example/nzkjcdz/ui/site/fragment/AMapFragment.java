@@ -148,7 +148,7 @@ public class AMapFragment extends BaseFragment implements LocationSource, Cluste
     private double longitude = -1;
     private JsonReservation jsonReservation;
     private JsonAllAmapDetail jsonAllAmapDetail;
-    private ReservationAdapterTwo reservationAdapterTwop;
+    private ReservationAdapterTwo reservationAdapterTwo;
     private List<JsonReservation.DataBean.RuleTwoBean> jsonReservationListtwo = new ArrayList<JsonReservation.DataBean.RuleTwoBean>();
     private String reservationTimetwo;
     TextView tv_cost;
@@ -1101,7 +1101,7 @@ public class AMapFragment extends BaseFragment implements LocationSource, Cluste
                         for (JsonReservation.DataBean.RuleTwoBean one : jsonReservationListtwo) {
                             one.isChecked = one == select;
                         }
-                        reservationAdapterTwop.notifyDataSetChanged();
+                        reservationAdapterTwo.notifyDataSetChanged();
                         reservationTimetwo = "" + select.getTime();
                         reservationCost = "" + select.getCost();
                         Ischecked = select.isChecked;

@@ -126,7 +126,7 @@ public class SiteTwoFragment extends BaseFragment implements BGAOnItemChildClick
     private Dialog dialog;
     private Window window;
     private ReservationAdapter reservationAdapter;
-    private ReservationAdapterTwo reservationAdapterTwop;
+    private ReservationAdapterTwo reservationAdapterTwo;
     private List<JsonReservation.DataBean.RuleTwoBean> jsonReservationListtwo = new ArrayList<>();
     private int id;
     private String siteName;
@@ -459,7 +459,7 @@ public class SiteTwoFragment extends BaseFragment implements BGAOnItemChildClick
                         } else {
                             bean.isChecked = false;
                         }
-                        reservationAdapterTwop.notifyDataSetChanged();
+                        reservationAdapterTwo.notifyDataSetChanged();
                     }
                     reservationTimetwo = "" + mBean.getTime();
                     reservationCost = "" + mBean.getCost();
