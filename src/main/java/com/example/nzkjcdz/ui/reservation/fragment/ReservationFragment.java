@@ -121,8 +121,8 @@ public class ReservationFragment extends BaseFragment implements BGAOnItemChildC
      */
     private void getReservation() {
         String url = "http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port + RequestURLTwo.API + RequestURLTwo.appointTime;
-        Map<String, Object> map2 = new HashMap<>();
-        basePresenter.postRequesttoHead(getActivity(), url, false, map2, App.getInstance().getToken() + "", 1);
+        Map<String, Object> map = new HashMap<>();
+        basePresenter.postRequesttoHead(getActivity(), url, false, map, App.getInstance().getToken() + "", 1);
     }
 
     /**

@@ -500,8 +500,8 @@ public class SiteTwoFragment extends BaseFragment implements BGAOnItemChildClick
                     }
                 }else if (type == 2){
                     if (json != null){
-                        final JsonSubmitAppointment jsonSubmitAppointmentt = new Gson().fromJson(json.trim().toString(),  new TypeToken< JsonSubmitAppointment >(){}.getType());
-                        if (jsonSubmitAppointmentt.getCode()==0){
+                        final JsonSubmitAppointment jsonSubmitAppointment = new Gson().fromJson(json.trim().toString(),  new TypeToken< JsonSubmitAppointment >(){}.getType());
+                        if (jsonSubmitAppointment.getCode()==0){
                             //发送预约成功事件
                             EventBus.getDefault().post(new IsCharing("2"));
                             getActivity().runOnUiThread(new Runnable() {
@@ -513,12 +513,12 @@ public class SiteTwoFragment extends BaseFragment implements BGAOnItemChildClick
                                 }
                             });
                             Intent mIntent = new Intent(getActivity(), BespeakDetailsActivity.class);
-                            mIntent.putExtra("AppointStatusEnum", jsonSubmitAppointmentt.getData().getAppointStatus());
-                            mIntent.putExtra("appointBillId", "" + jsonSubmitAppointmentt.getData().getId());
+                            mIntent.putExtra("AppointStatusEnum", jsonSubmitAppointment.getData().getAppointStatus());
+                            mIntent.putExtra("appointBillId", "" + jsonSubmitAppointment.getData().getId());
                             startActivity(mIntent);
                         }else {
                             LoadUtils.dissmissWaitProgress();
-                            showToast("" +jsonSubmitAppointmentt.getMsg());
+                            showToast("" +jsonSubmitAppointment.getMsg());
                         }
                     }
                 }else if (type == 3){

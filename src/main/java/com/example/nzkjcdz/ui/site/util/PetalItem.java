@@ -13,12 +13,12 @@ public class PetalItem implements ClusterItem {
     private String SiteId;
 
     /**
-     * Latitude comes before longitude; s is returned by getSiteId. The position is final and
+     * Latitude comes before longitude; siteId is returned by getSiteId. The position is final and
      * cannot change after construction.
      */
-    public PetalItem(double lat, double lng, String s) {
+    public PetalItem(double lat, double lng, String siteId) {
         mLatLng = new LatLng(lat, lng);
-        SiteId = s;
+        SiteId = siteId;
     }
 
     @Override
