@@ -276,8 +276,7 @@ public class AMapFragment extends BaseFragment implements LocationSource, Cluste
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_Retry://进行重新加载请求地图数据
-                int reTry = tags;//0：重新获取有登录的数据 1：获取无登录下的数据
-                getStationOnMap(reTry);
+                getStationOnMap(tags);//0：重新获取有登录的数据 1：获取无登录下的数据
                 break;
         }
 
@@ -317,9 +316,7 @@ public class AMapFragment extends BaseFragment implements LocationSource, Cluste
                     if (!TextUtils.isEmpty(cityName)) {
                         for (Areas areas : areasList) {
                             if (cityName.equals(areas.name)) {
-                                double x = Double.parseDouble(areas.y);
-                                double y = Double.parseDouble(areas.x);
-                                mAMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(x, y)));
+                                mAMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(areas.y), Double.parseDouble(areas.x))));
                                 isFirstLocation = false;
                                 break;
                             }
