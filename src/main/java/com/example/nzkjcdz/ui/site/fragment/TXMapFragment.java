@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
@@ -405,7 +406,7 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
             mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
             mPopupWindow.setContentView(view);//显示的视图对象
-            mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mPopupWindow.setOutsideTouchable(true);
             mPopupWindow.setFocusable(true);
             mPopupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
