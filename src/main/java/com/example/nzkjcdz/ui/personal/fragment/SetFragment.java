@@ -311,7 +311,7 @@ public class SetFragment extends BaseFragment implements BaseView {
                         }
                     }
                 } else if (type == 2) {
-                    GsonToJson(json);
+                    checkVersion(json);
                 }
             }
         });
@@ -332,7 +332,7 @@ public class SetFragment extends BaseFragment implements BaseView {
     int son_version;
     int son_versionName;
 
-    private void GsonToJson(final String json) {
+    private void checkVersion(final String json) {
         final JsonUpdateVersion updateVersion = new Gson().fromJson(json.trim().toString(), new TypeToken<JsonUpdateVersion>() {
         }.getType());
         if (updateVersion.getCode() == 0) {

@@ -214,7 +214,7 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
         basePresenter.postRequest(this, updateVersion, false, map, 2);
     }
 
-    private void GsonToJson(String json) {
+    private void checkVersion(String json) {
         Gson gson = new Gson();
         JsonUpdateVersion jsonUpdateVersion = gson.fromJson(json.trim().toString(), new TypeToken<JsonUpdateVersion>() {
         }.getType());
@@ -726,7 +726,7 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
             }
         } else {
             if (requestCode == 2) {
-                GsonToJson(json);
+                checkVersion(json);
             } else {
                 if (requestCode == 3) {
                     if (json != null) {
