@@ -207,7 +207,7 @@ public class PersonalFragment extends BaseFragment {
                                 if (jsonObject.getInt("failReason") == 40799) {
                                     UpdateRoleInfo roleInfo = new Gson().fromJson(response, UpdateRoleInfo.class);
                                     roleInfoList = roleInfo.roleInfoList;
-                                    getChargingMode();
+                                    showRoleListPopup();
                                 } else if (jsonObject.getInt("failReason") == 40702) {
                                     showToast("该账号不存在,请先注册!");
                                 } else if (jsonObject.getInt("failReason") == 40742) {
@@ -234,7 +234,7 @@ public class PersonalFragment extends BaseFragment {
 
     /*更新当前会员身份*/
     @SuppressLint("WrongConstant")
-    private void getChargingMode() {
+    private void showRoleListPopup() {
         if (mPopupWindow == null) {
             LinearLayout layout = (LinearLayout) View.inflate(getActivity(), R.layout.popup_bottom_list, null);
             ll_main = (LinearLayout) layout.findViewById(R.id.ll_main);

@@ -218,12 +218,12 @@ public class SetFragment extends BaseFragment implements BaseView {
                 showDialog();
                 break;
             case R.id.btn_set_login_out2://注销账号
-                showDialog2();
+                showCancelAccountDialog();
                 break;
             case R.id.tv_title:
-                HideClick.sIsAlive.incrementAndGet();
+                HideClick.sRecentTaps.incrementAndGet();
                 new HideClick().start();
-                if (HideClick.sIsAlive.get() >= 5) {
+                if (HideClick.sRecentTaps.get() >= 5) {
                     Intent intent2 = new Intent();
                     intent2.setClass(getActivity(), SetconfigurationActivity.class);
                     startActivity(intent2);
@@ -234,17 +234,17 @@ public class SetFragment extends BaseFragment implements BaseView {
 
     static class HideClick extends Thread {
         //点击时(主线程)加一, 3秒后减一
-        public static final AtomicInteger sIsAlive = new AtomicInteger();
+        public static final AtomicInteger sRecentTaps = new AtomicInteger();
 
         @Override
         public void run() {
-            Log.i("wxc", "点了    " + sIsAlive.get());
+            Log.i("wxc", "点了    " + sRecentTaps.get());
             try {
                 Thread.sleep(3 * 1000);// 单位：毫秒
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            sIsAlive.decrementAndGet();
+            sRecentTaps.decrementAndGet();
             super.run();
         }
     }
@@ -459,13 +459,13 @@ public class SetFragment extends BaseFragment implements BaseView {
         });
     }
 
-    private void showDialog2() {
+    private void showCancelAccountDialog() {
         DialogUtils dialogUtils = new DialogUtils();
         dialogUtils.showDialog(getActivity(), "确定注销账号？", "", "确定", "取消");
         dialogUtils.setListener(new DialogUtils.OnDialogClickListener() {
             @Override
             public void onSave() {
-                exitLoginTwo2();
+                cancelAccountTwo();
             }
 
             @Override
@@ -482,7 +482,7 @@ public class SetFragment extends BaseFragment implements BaseView {
         basePresenter.postRequesttoHead(getActivity(), url, false, params, App.getInstance().getToken() + "", 1);
     }
 
-    private void exitLoginTwo2() {
+    private void cancelAccountTwo() {
         LoadUtils.showWaitProgress(getActivity(), "正在注销账号,请稍后...");
         String url = "http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port +
                 RequestURLTwo.API + RequestURL.cancellationTwo;

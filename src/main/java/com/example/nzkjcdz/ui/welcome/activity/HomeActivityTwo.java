@@ -802,7 +802,7 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBackEvent(Switch event) {
+    public void onSwitchEvent(Switch event) {
         if (event.getItem().equals("0")) {
             rb_service.setChecked(true);
             rb_community.setChecked(false);
