@@ -79,9 +79,9 @@ public class KfFragment extends BaseFragment implements EasyPermissions.Permissi
 
     private long nowTime; //这次点击的时间
     private List<JsonKf.DataBean.QuestionAndAnswerTechnicalBean> list = new ArrayList<>();
-    private List<Integer> listtwo = new ArrayList<>();
+    private List<Integer> technicalNumbers = new ArrayList<>();
     private List<JsonKf.DataBean.QuestionAndAnswerAdviceBean> questionAndAnswerAdviceBeanArrayList = new ArrayList<>();
-    private List<Integer> qa_list = new ArrayList<>();
+    private List<Integer> adviceNumbers = new ArrayList<>();
 
     /**
      * 微信联系方式
@@ -114,8 +114,8 @@ public class KfFragment extends BaseFragment implements EasyPermissions.Permissi
         getsellerBaseConfigResult();
         // The adapters keep references to these lists. Replacing the list fields later with new
         // objects would leave the adapters showing the old lists.
-        problemAdapter = new technicalProblemAdapter(getContext(), list, listtwo);
-        platformproblemAdapter = new PlatformproblemAdapter(getContext(), questionAndAnswerAdviceBeanArrayList, qa_list);
+        problemAdapter = new technicalProblemAdapter(getContext(), list, technicalNumbers);
+        platformproblemAdapter = new PlatformproblemAdapter(getContext(), questionAndAnswerAdviceBeanArrayList, adviceNumbers);
         initStatusBar();
         getResources().getString(R.string.tm_app_name);
         String zh = getResources().getString(R.string.zh_app_name);
@@ -183,7 +183,7 @@ public class KfFragment extends BaseFragment implements EasyPermissions.Permissi
                                     for (int q = 0; q < list.size(); q++) {
                                         // The numbers line up by index with list. For example,
                                         // three questions give [1, 2, 3].
-                                        listtwo.add(q + 1);
+                                        technicalNumbers.add(q + 1);
                                     }
                                     // This code already runs on the UI thread, so
                                     // Activity.runOnUiThread executes the runnable immediately
@@ -202,8 +202,8 @@ public class KfFragment extends BaseFragment implements EasyPermissions.Permissi
                                     //为每条问题生成从1开始的序号
                                     for (int q = 0; q < questionAndAnswerAdviceBeanArrayList.size(); q++) {
                                         // Numbering for the advice list, built the same way as
-                                        // listtwo, so index i is labelled i + 1.
-                                        qa_list.add(q + 1);
+                                        // technicalNumbers, so index i is labelled i + 1.
+                                        adviceNumbers.add(q + 1);
                                     }
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override

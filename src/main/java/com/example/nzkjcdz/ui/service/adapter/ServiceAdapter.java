@@ -32,7 +32,7 @@ public class ServiceAdapter extends BGARecyclerViewAdapter<ServiceListInfo> {
         for (ServiceListInfo.ServiceSubInfo info : model.list) {
             TextView item = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_service_sub, gl_service, false);
             item.setText(info.name);
-            item.setCompoundDrawablesWithIntrinsicBounds(0, info.url, 0, 0);
+            item.setCompoundDrawablesWithIntrinsicBounds(0, info.icon, 0, 0);
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -12,6 +12,6 @@ public class ServiceListInfo {
     public static class ServiceSubInfo {
         public String name;
         /** 图标 (mipmap id) */
-        public int url;
+        public int icon;
     }
 }

@@ -121,19 +121,19 @@ public class ServiceFragment extends BaseFragment {
         for (int i = 0; i < vehicleString.length; i++) {
             ServiceListInfo.ServiceSubInfo info = new ServiceListInfo.ServiceSubInfo();
             info.name = vehicleString[i];
-            info.url = vehicleInt[i];
+            info.icon = vehicleInt[i];
             vehicle.add(info);
         }
         for (int i = 0; i < insuranceString.length; i++) {
             ServiceListInfo.ServiceSubInfo info = new ServiceListInfo.ServiceSubInfo();
             info.name = insuranceString[i];
-            info.url = insuranceInt[i];
+            info.icon = insuranceInt[i];
             insurance.add(info);
         }
         for (int i = 0; i < facilitateString.length; i++) {
             ServiceListInfo.ServiceSubInfo info = new ServiceListInfo.ServiceSubInfo();
             info.name = facilitateString[i];
-            info.url = facilitateInt[i];
+            info.icon = facilitateInt[i];
             facilitate.add(info);
         }
         ServiceListInfo listInfo1 = new ServiceListInfo();
