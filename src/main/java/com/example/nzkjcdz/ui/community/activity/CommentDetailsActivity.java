@@ -163,13 +163,13 @@ public class CommentDetailsActivity extends BaseActivity implements BaseView {
     private int index = 1;
 
     //评论列表
-    private void getData(int pageSize) {
+    private void getData(int page) {
         String url = "http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port + RequestURLTwo.API + RequestURLTwo.commentReplyLoad;
         JSONObject jsonObject = new JSONObject();
         try {
 
             jsonObject.put("commentId", id + "");
-            jsonObject.put("page", pageSize);
+            jsonObject.put("page", page);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -143,8 +143,8 @@ public class MyFragmentThree extends BaseFragment implements PagingScrollHelper.
     private void defaultVehicle(List<PersonInfoTwo.VehiclesBean> dataList) {
         Collections.sort(dataList, new Comparator<PersonInfoTwo.VehiclesBean>() {
             @Override
-            public int compare(PersonInfoTwo.VehiclesBean app, PersonInfoTwo.VehiclesBean app2) {
-                return app.defaultVehicle - app2.defaultVehicle;
+            public int compare(PersonInfoTwo.VehiclesBean first, PersonInfoTwo.VehiclesBean second) {
+                return first.defaultVehicle - second.defaultVehicle;
 
             }
         });

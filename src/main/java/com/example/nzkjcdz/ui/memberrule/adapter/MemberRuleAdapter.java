@@ -33,10 +33,10 @@ public class MemberRuleAdapter extends BGARecyclerViewAdapter<JsonMemberRule.Dat
     private int defItem = 0;
 
     /**
-     * i is passed to BGARecyclerViewAdapter as the item layout id.
+     * itemLayoutId is passed to BGARecyclerViewAdapter as the item layout id.
      */
-    public MemberRuleAdapter(Context context,RecyclerView recyclerView, int i) {
-        super(recyclerView, i);
+    public MemberRuleAdapter(Context context,RecyclerView recyclerView, int itemLayoutId) {
+        super(recyclerView, itemLayoutId);
         this.context=context;
     }
 

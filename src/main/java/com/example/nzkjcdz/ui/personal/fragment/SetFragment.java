@@ -543,13 +543,13 @@ public class SetFragment extends BaseFragment implements BaseView {
 
                     fos = new FileOutputStream(file);
                     long sum = 0;
-                    int length;
+                    int progress;
                     while ((len = is.read(bytes)) != -1) {
                         fos.write(bytes, 0, len);
                         sum += len;
-                        length = (int) (sum * 1.0f / total * 100);
-                        Utils.out("下载进度", length + "");
-                        withNumber.setProgress(length);
+                        progress = (int) (sum * 1.0f / total * 100);
+                        Utils.out("下载进度", progress + "");
+                        withNumber.setProgress(progress);
                     }
                     //flush 刷新数据
                     fos.flush();

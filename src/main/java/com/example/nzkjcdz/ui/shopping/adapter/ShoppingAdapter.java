@@ -67,11 +67,11 @@ public class ShoppingAdapter extends BGARecyclerViewAdapter<ShoppingInfo.Product
         }
         // A null aisle is shown as "0"; a non-integer aisle throws NumberFormatException on the
         // next line.
-        String s = model.aisle != null ? model.aisle : "0";
-        Integer.parseInt(s);
+        String aisle = model.aisle != null ? model.aisle : "0";
+        Integer.parseInt(aisle);
         // Printed as a double, so 1250 fen shows "￥12.5", not "￥12.50".
         helper.setText(R.id.tv_price, "￥" + worth);
-        helper.setText(R.id.tv_aisle, "　(" + letter + s + ")");
+        helper.setText(R.id.tv_aisle, "　(" + letter + aisle + ")");
         CheckBox checkBox = helper.getView(R.id.cb_checkBox);
         // Both states are set explicitly because row views are reused for other items.
         if (model.isSelect) {

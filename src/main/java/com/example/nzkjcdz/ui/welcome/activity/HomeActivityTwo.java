@@ -219,15 +219,15 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
         JsonUpdateVersion jsonUpdateVersion = gson.fromJson(json.trim().toString(), new TypeToken<JsonUpdateVersion>() {
         }.getType());
         if (jsonUpdateVersion.getCode() == 0) {
-            String[] replace = jsonUpdateVersion.getData().getVersion().split("\\.");
+            String[] serverParts = jsonUpdateVersion.getData().getVersion().split("\\.");
             Utils.out("version", jsonUpdateVersion.getData().getVersion());
 
-            if (replace.length > 3) {
-                son_version = Integer.parseInt(replace[3]);
+            if (serverParts.length > 3) {
+                son_version = Integer.parseInt(serverParts[3]);
             } else {
                 son_version = 0;
             }
-            int version = 0;
+            int serverPart = 0;
             // 应用的包名
             String packageName = getPackageName();
             String versionName = null;
@@ -238,20 +238,20 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            String[] s = versionName.split("\\.");
-            if (s.length > 3) {
-                son_versionName = Integer.parseInt(s[3]);
+            String[] localParts = versionName.split("\\.");
+            if (localParts.length > 3) {
+                son_versionName = Integer.parseInt(localParts[3]);
             } else {
                 son_versionName = 0;
             }
 
-            int version1 = 0;
+            int localPart = 0;
             //主版本(前三段)逐段按数值比较, 停在第一处不同
-            for (int i = 0; i < 3 && version == version1; i++) {
-                version = i < replace.length ? Integer.parseInt(replace[i]) : 0;
-                version1 = i < s.length ? Integer.parseInt(s[i]) : 0;
+            for (int i = 0; i < 3 && serverPart == localPart; i++) {
+                serverPart = i < serverParts.length ? Integer.parseInt(serverParts[i]) : 0;
+                localPart = i < localParts.length ? Integer.parseInt(localParts[i]) : 0;
             }
-            if (version > version1) {
+            if (serverPart > localPart) {
                 this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -259,7 +259,7 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
                     }
                 });
             } else {
-                if (version == version1) {
+                if (serverPart == localPart) {
                     if (son_version > son_versionName) {
                         this.runOnUiThread(new Runnable() {
                             @Override
@@ -625,8 +625,8 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
         }
     };
 
-    private void initFragment(int info) {
-        switch (info) {
+    private void initFragment(int position) {
+        switch (position) {
             case 0:
                 rb_home.setChecked(true);
                 rb_community.setChecked(false);

@@ -97,9 +97,9 @@ public class WelcomeActivity extends AppCompatActivity implements ViewPager.OnPa
 
         //设置动态 app_name
         String appName = getResources().getString(R.string.zh_app_name);
-        String sInMid = "欢迎使用" + appName + "APP。我们非常重视您的个人信息和隐私保护，在您使用" + appName + "服务之前，请您务必审慎阅读协议条款，并充分理解协议条款内容。我们将严格按照您同意的各项条款使用您的个人信息，以便为您提供更好的服务。";
+        String privacyText = "欢迎使用" + appName + "APP。我们非常重视您的个人信息和隐私保护，在您使用" + appName + "服务之前，请您务必审慎阅读协议条款，并充分理解协议条款内容。我们将严格按照您同意的各项条款使用您的个人信息，以便为您提供更好的服务。";
 
-        tv_content.setText(sInMid);
+        tv_content.setText(privacyText);
 
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -252,7 +252,7 @@ public class WelcomeActivity extends AppCompatActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
