@@ -570,7 +570,7 @@ public class MyFragmentThree extends BaseFragment implements PagingScrollHelper.
                         //登陆
                         Type type = new TypeToken<jsonToken>() {
                         }.getType();
-                        jsonToken jsonbean = (jsonToken) new Gson().fromJson(json.trim().toString(), type);
+                        jsonToken jsonbean = new Gson().fromJson(json.trim().toString(), type);
                         int code = jsonbean.getCode();
                         if (0 == code) {
                             App.getInstance().setToken(jsonbean.getData());

@@ -285,8 +285,7 @@ public class SetFragment extends BaseFragment implements BaseView {
                         }.getType());
                         if (jsonlogout.getCode() == 0) {
                             showToast("" + jsonlogout.getMsg());
-                            IsCharing charge = new IsCharing("404");
-                            EventBus.getDefault().post(charge);
+                            EventBus.getDefault().post(new IsCharing("404"));
                             UserUtils.clearUserStatus();
                             if (getActivity() != null) {
                                 getActivity().finish();
@@ -299,8 +298,7 @@ public class SetFragment extends BaseFragment implements BaseView {
                             DialogUtils.show20Dialog(getActivity());
                         } else {
                             showToast("" + jsonlogout.getMsg());
-                            IsCharing charge = new IsCharing("404");
-                            EventBus.getDefault().post(charge);
+                            EventBus.getDefault().post(new IsCharing("404"));
                             UserUtils.clearUserStatus();
                             if (getActivity() != null) {
                                 getActivity().finish();

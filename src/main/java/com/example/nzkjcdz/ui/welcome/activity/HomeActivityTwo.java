@@ -774,8 +774,7 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
                 } else if (requestCode == 5) {
                     if (!TextUtils.isEmpty(json)) {
                         ChargindJson = json;
-                        Gson gson_two = new Gson();
-                        JsonquerMemberStatus jsonquerMemberStatus = gson_two.fromJson(json, JsonquerMemberStatus.class);
+                        JsonquerMemberStatus jsonquerMemberStatus = gson.fromJson(json, JsonquerMemberStatus.class);
                         if (jsonquerMemberStatus.code == 0) {
                             if (jsonquerMemberStatus.data.chargeStatus.equals("Free")) {
                                 Utils.out("是否充电：", "没有充电");
