@@ -488,7 +488,7 @@ public class MyFragmentThree extends BaseFragment implements PagingScrollHelper.
                                     if (!parse.data.accountBalance.equals("")) {
                                         accountBalance = parse.data.accountBalance;
                                     }
-                                    BigDecimal bigDecimal = new BigDecimal(accountBalance).divide(new BigDecimal(100), 2, 4);
+                                    BigDecimal bigDecimal = new BigDecimal(accountBalance).divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
                                     tv_balance.setText(bigDecimal.toString());
                                     List<PersonInfoTwo.VehiclesBean> vehicles = parse.data.vehicles;
                                     System.out.println("vehicleDtos111" + vehicles);
@@ -519,7 +519,7 @@ public class MyFragmentThree extends BaseFragment implements PagingScrollHelper.
                                     if (!parse.data.accountBalance.equals("")) {
                                         accountBalance = parse.data.accountBalance;
                                     }
-                                    BigDecimal bigDecimal = new BigDecimal(accountBalance).divide(new BigDecimal(100), 2, 4);
+                                    BigDecimal bigDecimal = new BigDecimal(accountBalance).divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
                                     tv_balance.setText(bigDecimal.toString());
                                     List<PersonInfoTwo.VehiclesBean> vehicles = parse.data.vehicles;
                                     if (null != vehicles) {

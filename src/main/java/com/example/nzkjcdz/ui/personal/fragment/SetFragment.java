@@ -426,20 +426,20 @@ public class SetFragment extends BaseFragment implements BaseView {
         double megaByte = kiloByte / 1024.0;
         if (megaByte < 1.00) {
             BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-            return result1.setScale(2, 4).toPlainString() + " KB";
+            return result1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + " KB";
         }
         double gigaByte = megaByte / 1024.0;
         if (gigaByte < 1.00) {
             BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-            return result2.setScale(2, 4).toPlainString() + " MB";
+            return result2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + " MB";
         }
         double teraBytes = gigaByte / 1024.0;
         if (teraBytes < 1.00) {
             BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-            return result3.setScale(2, 4).toPlainString() + " GB";
+            return result3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + " GB";
         }
         BigDecimal result4 = new BigDecimal(teraBytes);
-        return result4.setScale(2, 4).toPlainString() + " TB";
+        return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + " TB";
     }
 
     private void showDialog() {
@@ -599,7 +599,7 @@ public class SetFragment extends BaseFragment implements BaseView {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //判读版本是否在7.0以上
             Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
