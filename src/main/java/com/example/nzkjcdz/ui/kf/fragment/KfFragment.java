@@ -277,7 +277,7 @@ public class KfFragment extends BaseFragment implements EasyPermissions.Permissi
                 if (nowTime - mLastClickTime > TIME_INTERVAL){
                     mLastClickTime = nowTime;
 
-                    showQQ();
+                    showWechatContact();
                 }
                 break;
             case R.id.ll_kf_call:
@@ -449,10 +449,10 @@ public class KfFragment extends BaseFragment implements EasyPermissions.Permissi
     }
 
     /**
-     * Despite the name, this offers the support contact shown in the dialog text and copies it
-     * before opening the other app.
+     * Offers the support contact shown in the dialog text and copies it before opening the other
+     * app.
      */
-    private void showQQ() {
+    private void showWechatContact() {
         DialogUtils dialog = new DialogUtils();
         dialog.showDialog(getActivity(), "联系客服", "是否联系客服微信: kf_example", "确认", "取消");
         dialog.setListener(new DialogUtils.OnDialogClickListener() {

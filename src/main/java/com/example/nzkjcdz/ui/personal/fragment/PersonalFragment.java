@@ -261,7 +261,7 @@ public class PersonalFragment extends BaseFragment {
         adapetr.setOnItemChildClickListener(new BGAOnItemChildClickListener() {
             @Override
             public void onItemChildClick(ViewGroup parent, View childView, int position) {
-                roleList(roleInfoList.get(position));
+                switchRole(roleInfoList.get(position));
                 mPopupWindow.dismiss();
             }
         });
@@ -276,13 +276,13 @@ public class PersonalFragment extends BaseFragment {
         }
     }
 
-    private void roleList(UpdateRoleInfo.RoleInfoList roleInfoList) {
+    private void switchRole(UpdateRoleInfo.RoleInfoList role) {
         LoadUtils.showWaitProgress(getActivity(), "正在登录,请稍后...");
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("id", roleInfoList.id);
-        jsonObject.addProperty("izLeaguer", roleInfoList.izLeaguer);
-        jsonObject.addProperty("memberNo", roleInfoList.memberNo);
-        jsonObject.addProperty("teamName", roleInfoList.teamName);
+        jsonObject.addProperty("id", role.id);
+        jsonObject.addProperty("izLeaguer", role.izLeaguer);
+        jsonObject.addProperty("memberNo", role.memberNo);
+        jsonObject.addProperty("teamName", role.teamName);
         jsonObject.addProperty("clientFlag", "1");
         HttpSocket mSocket = new HttpSocket();
         mSocket.setInterfaceName(RequestURL.roleList).

@@ -444,7 +444,7 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
     private void initView() {
         EventBus.getDefault().register(this);
         GetBall();
-        getAppintment();
+        initAppointmentView();
         ll_home = findViewById(R.id.ll_home);
         ll_home.setOnClickListener(this);
         ll_service = findViewById(R.id.ll_service);
@@ -558,7 +558,7 @@ public class HomeActivityTwo extends AppCompatActivity implements View.OnClickLi
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    private void getAppintment() {
+    private void initAppointmentView() {
         textView = new TextView(this);
         textView.setGravity(Gravity.CENTER);
 
