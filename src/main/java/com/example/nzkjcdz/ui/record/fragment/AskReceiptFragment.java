@@ -102,7 +102,7 @@ public class AskReceiptFragment extends BaseFragment {
      * 0 means no title type has been chosen, 1 means personal and 2 means enterprise. Only the
      * radio buttons change it, and it is sent as invoiceRiseTypeEnum.
      */
-    int msg = 0;
+    int riseType = 0;
 
     @Override
     protected void initData() {
@@ -205,12 +205,12 @@ public class AskReceiptFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rb_myself:        //个人选项
-                msg = 1;
+                riseType = 1;
                 enterpriseLayout.setVisibility(View.GONE);
 
                 break;
             case R.id.rb_invoiceRise:       //企业选项
-                msg = 2;
+                riseType = 2;
                 enterpriseLayout.setVisibility(View.VISIBLE);
                 break;
 
@@ -229,11 +229,11 @@ public class AskReceiptFragment extends BaseFragment {
                 Email = etEmail.getText().toString().trim();
                 // Only the first failing rule shows a toast. Sending is decided separately below,
                 // using the same rules.
-                if (msg == 0) {
+                if (riseType == 0) {
                     showToast("请选择抬头类型");
                 } else if (InvoiceRise.trim().length() == 0) {
                     showToast("发票抬头不能为空，请重新填写");
-                } else if (msg == 2 && dutyParagraph.trim().length() == 0) {
+                } else if (riseType == 2 && dutyParagraph.trim().length() == 0) {
                     showToast("企业纳税人识别号不能为空，请重新填写");
                 } else if (Email.length() == 0) {
                     showToast("电子邮箱不能为空，请重新填写");
@@ -241,13 +241,13 @@ public class AskReceiptFragment extends BaseFragment {
                     showToast("电子邮箱格式不正确，请重新填写");
                 }
                 // The request is sent only when every check passes. The taxpayer number is
-                // required only for enterprise (msg 2).
-                if (InvoiceRise.length() > 0 && (Email.length() > 0) && msg == 1 && Utils.isEmail(Email)) {
+                // required only for enterprise (riseType 2).
+                if (InvoiceRise.length() > 0 && (Email.length() > 0) && riseType == 1 && Utils.isEmail(Email)) {
                     StartorderInvoice();
                     // The progress dialog is dismissed in whichever callback runs.
                     LoadUtils.showWaitProgress(getActivity(), "开具发票中，请稍后...");
 
-                } else if (InvoiceRise.length() > 0 && (Email.length() > 0) && msg == 2 && Utils.isEmail(Email) && dutyParagraph.length() > 0) {
+                } else if (InvoiceRise.length() > 0 && (Email.length() > 0) && riseType == 2 && Utils.isEmail(Email) && dutyParagraph.length() > 0) {
                     StartorderInvoice();
                     LoadUtils.showWaitProgress(getActivity(), "开具发票中，请稍后...");
                 }
@@ -265,12 +265,12 @@ public class AskReceiptFragment extends BaseFragment {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("token", App.getInstance().getToken());
         jsonObject.addProperty("sellerNo", Constants.SELLERNO);
-        jsonObject.addProperty("invoiceRiseTypeEnum", msg);
+        jsonObject.addProperty("invoiceRiseTypeEnum", riseType);
         jsonObject.addProperty("invoiceRise", InvoiceRise); /*发票抬头  */
         jsonObject.addProperty("invoiceMoney", num);//总金额
         jsonObject.addProperty("email", Email);
         // Personal requests leave this key out entirely.
-        if (msg == 2) {
+        if (riseType == 2) {
             jsonObject.addProperty("dutyParagraph", dutyParagraph);//企业钠税人识别号
         }
         JsonArray jsonArray = new JsonArray();

@@ -52,7 +52,7 @@ public class AskReceiptsFragment extends BaseFragment {
     @BindView(R.id.et_ForMoreInformation)
     EditText et_ForMoreInformation;
     /** 1 个人, 2 企业 */
-    private int msg = 1;
+    private int riseType = 1;
     private int num;
 
     @Override
@@ -79,9 +79,9 @@ public class AskReceiptsFragment extends BaseFragment {
         if (v.getId() == R.id.iv_back) {
             getActivity().finish();
         } else if (v.getId() == R.id.ll_invoiceRise) {
-            msg = msg == 1 ? 2 : 1;
-            tv_Invoice.setText(msg == 1 ? "个人" : "企业");
-            enterpriseLayout.setVisibility(msg == 1 ? View.GONE : View.VISIBLE);
+            riseType = riseType == 1 ? 2 : 1;
+            tv_Invoice.setText(riseType == 1 ? "个人" : "企业");
+            enterpriseLayout.setVisibility(riseType == 1 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -93,7 +93,7 @@ public class AskReceiptsFragment extends BaseFragment {
         if (invoiceRise.length() == 0) {
             showToast("发票抬头不能为空，请重新填写");
             return;
-        } else if (msg == 2 && dutyParagraph.length() == 0) {
+        } else if (riseType == 2 && dutyParagraph.length() == 0) {
             showToast("企业纳税人识别号不能为空，请重新填写");
             return;
         } else if (!Utils.isEmail(email)) {
@@ -103,11 +103,11 @@ public class AskReceiptsFragment extends BaseFragment {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("token", App.getInstance().getToken());
         jsonObject.addProperty("sellerNo", Constants.SELLERNO);
-        jsonObject.addProperty("invoiceRiseTypeEnum", msg);
+        jsonObject.addProperty("invoiceRiseTypeEnum", riseType);
         jsonObject.addProperty("invoiceRise", invoiceRise);
         jsonObject.addProperty("invoiceMoney", num);
         jsonObject.addProperty("email", email);
-        if (msg == 2) {
+        if (riseType == 2) {
             jsonObject.addProperty("dutyParagraph", dutyParagraph);
         }
         JsonArray billIds = new JsonArray();

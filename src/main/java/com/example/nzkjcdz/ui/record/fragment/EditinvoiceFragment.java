@@ -54,7 +54,7 @@ public class EditinvoiceFragment extends BaseFragment implements BaseView {
     RadioButton rbInvoiceRise;
     @BindView(R.id.enterprise_layout)
     LinearLayout enterpriseLayout;
-    private int msg = 0;
+    private int riseType = 0;
     private BasePresenter basePresenter = new BasePresenter(getContext(), this);
     private Boolean IsChecked;
     private int checked;
@@ -100,11 +100,11 @@ public class EditinvoiceFragment extends BaseFragment implements BaseView {
         if (InvoiceRiseType.equals("2")) {
             enterpriseLayout.setVisibility(View.GONE);
             rbMyself.setChecked(true);
-            msg = 2;
+            riseType = 2;
         } else {
             enterpriseLayout.setVisibility(View.VISIBLE);
             rbInvoiceRise.setChecked(true);
-            msg = 1;
+            riseType = 1;
         }
         if (isDefault.equals("true")) {
             tv_switch.setChecked(true);
@@ -138,12 +138,12 @@ public class EditinvoiceFragment extends BaseFragment implements BaseView {
                 getActivity().finish();
                 break;
             case R.id.rb_myself:
-                msg = 2;
+                riseType = 2;
                 enterpriseLayout.setVisibility(View.GONE);
                 etDutyParagraph.setText("");
                 break;
             case R.id.rb_invoiceRise:
-                msg = 1;
+                riseType = 1;
                 enterpriseLayout.setVisibility(View.VISIBLE);
                 if (DutyParagraph != null && !DutyParagraph.equals("")) {
                     etDutyParagraph.setText("" + DutyParagraph);
@@ -165,11 +165,11 @@ public class EditinvoiceFragment extends BaseFragment implements BaseView {
         InvoiceRise = etInvoiceRise.getText().toString().trim();
         dutyParagraph = etDutyParagraph.getText().toString().trim();
         Email = etEmail.getText().toString().trim();
-        if (msg == 0) {
+        if (riseType == 0) {
             showToast("请选择抬头类型");
         } else if (InvoiceRise.length() == 0) {
             showToast("发票抬头不能为空，请重新填写");
-        } else if (msg == 1) {
+        } else if (riseType == 1) {
             if (dutyParagraph.length() == 0) {
                 showToast("企业纳税人识别号不能为空，请重新填写");
             } else if (Email.length() == 0) {
@@ -198,7 +198,7 @@ public class EditinvoiceFragment extends BaseFragment implements BaseView {
         String url = "http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port + RequestURLTwo.API + RequestURLTwo.modifyInvoiceTitle;
         Map<String, Object> map = new HashMap<>();
         map.put("invoiceRise", "" + InvoiceRise);
-        map.put("invoiceRiseType", "" + msg);
+        map.put("invoiceRiseType", "" + riseType);
         map.put("dutyParagraph", "" + dutyParagraph);
         map.put("email", "" + Email);
         map.put("isDefault", checked);
