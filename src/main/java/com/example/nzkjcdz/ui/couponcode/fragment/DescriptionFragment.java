@@ -43,7 +43,7 @@ public class DescriptionFragment extends BaseFragment {
     protected void initData() {
         // Both values come from static getters on SElectricCardDetailsFragment, not from fragment
         // arguments.
-        cardId = SElectricCardDetailsFragment.getCarId();
+        cardId = SElectricCardDetailsFragment.getCardId();
         time = SElectricCardDetailsFragment.getTime();
         // Concatenation shows the text "null" instead of throwing when time is null.
         tv_time.setText(""+time);

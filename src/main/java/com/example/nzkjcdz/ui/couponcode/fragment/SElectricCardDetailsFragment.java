@@ -69,11 +69,11 @@ public class SElectricCardDetailsFragment extends BaseFragment {
     @BindView(R.id.tabLayout)
     TabLayout tabLayout;
 
-    private static String carId;
+    private static String cardId;
     private static String time;
 
-    public static String getCarId() {
-        return carId;
+    public static String getCardId() {
+        return cardId;
     }
 
     public static String getTime() {
@@ -90,7 +90,7 @@ public class SElectricCardDetailsFragment extends BaseFragment {
         titleBar.setTitle("电卡详情");
         titleBar.setBackVisibility(View.VISIBLE);
         titleBar.setBackOnClick(this);
-        carId = getActivity().getIntent().getStringExtra("cardId");
+        cardId = getActivity().getIntent().getStringExtra("cardId");
         getDatas();
     }
 
@@ -102,7 +102,7 @@ public class SElectricCardDetailsFragment extends BaseFragment {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("sellerNo", RequestURLTwo.sellerNo);
         jsonObject.addProperty("token", App.getInstance().getToken());
-        jsonObject.addProperty("cardId", carId);
+        jsonObject.addProperty("cardId", cardId);
 
         HttpSocket httpSocket = new HttpSocket();
         httpSocket.setInterfaceName(RequestURL.electricCardsDetails)
@@ -149,13 +149,13 @@ public class SElectricCardDetailsFragment extends BaseFragment {
                 getActivity().finish();
                 break;
             case R.id.ll_Exclusive_offers:
-                startActivity(new Intent(getContext(), ExclusiveoffersActivity.class).putExtra("cardId", carId));
+                startActivity(new Intent(getContext(), ExclusiveoffersActivity.class).putExtra("cardId", cardId));
                 break;
             case R.id.ll_Applicable_site:
-                startActivity(new Intent(getContext(), ApplicablesiteActivity.class).putExtra("cardId", carId));
+                startActivity(new Intent(getContext(), ApplicablesiteActivity.class).putExtra("cardId", cardId));
                 break;
             case R.id.ll_Charging_record:
-                startActivity(new Intent(getContext(), CardChargingRecordActivity.class).putExtra("cardId", carId));
+                startActivity(new Intent(getContext(), CardChargingRecordActivity.class).putExtra("cardId", cardId));
                 break;
             case R.id.rl_qr_code:
                 startActivity(new Intent(getContext(), ScanActivity.class).putExtra("mark", "1"));
