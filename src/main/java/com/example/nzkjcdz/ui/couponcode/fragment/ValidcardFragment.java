@@ -56,7 +56,7 @@ public class ValidcardFragment  extends BaseFragment implements BaseView  {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.ll_show)
-    LinearLayout loading;
+    LinearLayout emptyView;
 
     @Override
     protected int getLayoutResource() {
@@ -258,19 +258,19 @@ public class ValidcardFragment  extends BaseFragment implements BaseView  {
             public void run() {
                 if (requestCode == 1) {
                     if (!TextUtils.isEmpty(result)) {
-                        JsonValidElectricityCard jsonUsedElectricCard = new Gson().fromJson(result.trim().toString(),
+                        JsonValidElectricityCard jsonValidElectricityCard = new Gson().fromJson(result.trim().toString(),
                                 new TypeToken<JsonValidElectricityCard>() {
                                 }.getType());
-                        if (jsonUsedElectricCard.getCode() == 0) {
-                            int messagesCount = jsonUsedElectricCard.getData().getVirtualCardEffective().size();
+                        if (jsonValidElectricityCard.getCode() == 0) {
+                            int messagesCount = jsonValidElectricityCard.getData().getVirtualCardEffective().size();
                             if (messagesCount == 0) {
-                                loading.setVisibility(View.VISIBLE);
+                                emptyView.setVisibility(View.VISIBLE);
                                 virtualCardEffectiveBeans.clear();
                                 validcardAdapter.notifyDataSetChanged();
                             } else {
-                                loading.setVisibility(View.GONE);
+                                emptyView.setVisibility(View.GONE);
                                 virtualCardEffectiveBeans.clear();
-                                for (JsonValidElectricityCard.DataBean.VirtualCardEffectiveBean data : jsonUsedElectricCard.getData().getVirtualCardEffective()) {
+                                for (JsonValidElectricityCard.DataBean.VirtualCardEffectiveBean data : jsonValidElectricityCard.getData().getVirtualCardEffective()) {
                                     virtualCardEffectiveBeans.add(data);
                                 }
                                 getActivity().runOnUiThread(new Runnable() {
@@ -281,7 +281,7 @@ public class ValidcardFragment  extends BaseFragment implements BaseView  {
                                 });
                             }
                         } else {
-                            showToast(jsonUsedElectricCard.getMsg() + "");
+                            showToast(jsonValidElectricityCard.getMsg() + "");
                         }
                     }
                     if(refreshLayout!=null){

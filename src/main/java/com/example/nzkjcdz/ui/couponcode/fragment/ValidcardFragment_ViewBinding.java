@@ -35,7 +35,7 @@ public class ValidcardFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.loading = Utils.findRequiredViewAsType(source, R.id.ll_show, "field 'loading'", LinearLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.ll_show, "field 'emptyView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_kf, "field 'tv_kf' and method 'onClick'");
     target.tv_kf = Utils.castView(view, R.id.tv_kf, "field 'tv_kf'", TextView.class);
     view7f0803ab = view;
@@ -57,7 +57,7 @@ public class ValidcardFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tv_Guidelines_for_use = null;
-    target.loading = null;
+    target.emptyView = null;
     target.tv_kf = null;
     target.yhqlist = null;
     target.refreshLayout = null;
