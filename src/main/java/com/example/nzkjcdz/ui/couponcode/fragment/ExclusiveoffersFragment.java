@@ -41,7 +41,7 @@ public class ExclusiveoffersFragment extends BaseFragment {
     LinearLayout ll_show;
 
     private String cardId;
-    private List<JsonExclusiveoffers.MapDataBean.ExclusiveOffersBean> virtualCardConfigDtoBeans = new ArrayList<>();
+    private List<JsonExclusiveoffers.MapDataBean.ExclusiveOffersBean> exclusiveOffersBeans = new ArrayList<>();
     private ExclusiveoffersAdapter exclusiveoffersAdapter;
 
     @Override
@@ -62,7 +62,7 @@ public class ExclusiveoffersFragment extends BaseFragment {
         }
         // The adapter wraps this same list instance, so the response clears and refills it in
         // place instead of replacing it.
-        exclusiveoffersAdapter = new ExclusiveoffersAdapter(getContext(), virtualCardConfigDtoBeans);
+        exclusiveoffersAdapter = new ExclusiveoffersAdapter(getContext(), exclusiveOffersBeans);
         yhqlist.setAdapter(exclusiveoffersAdapter);
 
     }
@@ -70,13 +70,13 @@ public class ExclusiveoffersFragment extends BaseFragment {
     private void getDatas() {
         // Every callback path dismisses this progress dialog before doing anything else.
         LoadUtils.showWaitProgress(getContext(), "");
-        JsonObject result = new JsonObject();
-        result.addProperty("sellerNo", "YOUR_SELLER_NO");
-        result.addProperty("token", App.getInstance().getToken());
-        result.addProperty("cardId", cardId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("sellerNo", "YOUR_SELLER_NO");
+        jsonObject.addProperty("token", App.getInstance().getToken());
+        jsonObject.addProperty("cardId", cardId);
 
         HttpSocket httpSocket = new HttpSocket();
-        httpSocket.setInterfaceName(RequestURL.electricCardsDetails).setContentJson(result.toString()).setPostCallback(new HttpSocket.SocketPostCallback() {
+        httpSocket.setInterfaceName(RequestURL.electricCardsDetails).setContentJson(jsonObject.toString()).setPostCallback(new HttpSocket.SocketPostCallback() {
             @Override
             public void onPostFailure() {
                 LoadUtils.dissmissWaitProgress();
@@ -100,9 +100,9 @@ public class ExclusiveoffersFragment extends BaseFragment {
                         // A null mapData shows ll_show instead of refilling the list.
                         if (jsonExclusiveoffers.getMapData() != null) {
                             ll_show.setVisibility(View.GONE);
-                            virtualCardConfigDtoBeans.clear();
-                            for (JsonExclusiveoffers.MapDataBean.ExclusiveOffersBean b : jsonExclusiveoffers.getMapData().getExclusiveOffers()) {
-                                virtualCardConfigDtoBeans.add(b);
+                            exclusiveOffersBeans.clear();
+                            for (JsonExclusiveoffers.MapDataBean.ExclusiveOffersBean offer : jsonExclusiveoffers.getMapData().getExclusiveOffers()) {
+                                exclusiveOffersBeans.add(offer);
                             }
                             tv_des.setText(""+jsonExclusiveoffers.getMapData().getVirtualCardList().getVirtualCardConfigDto().getDesc());
                             // notifyDataSetChanged must run on the main thread, so it is posted
