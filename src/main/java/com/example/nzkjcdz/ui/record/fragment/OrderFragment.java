@@ -77,7 +77,7 @@ public class OrderFragment extends BaseFragment implements BaseView {
     @BindView(R.id.tv_load)
     TextView tv_load;
     private int index = 1;
-    private boolean isifinvoice;
+    private boolean wasChecked;
     private List<jsonMyOrder.DataBeanX.DataBean> list = new ArrayList();
     private List<String> billIds = new ArrayList<>();
     private boolean allTab = true;
@@ -504,8 +504,8 @@ public class OrderFragment extends BaseFragment implements BaseView {
         public void onCheckListener(int position, List<jsonMyOrder.DataBeanX.DataBean> list) {
             //1.选中或取消
             jsonMyOrder.DataBeanX.DataBean countBean = list.get(position);
-            isifinvoice = countBean.getisCheck();
-            if (!isifinvoice) {
+            wasChecked = countBean.getisCheck();
+            if (!wasChecked) {
                 countBean.setCheck(true);
             } else {
                 countBean.setCheck(false);
@@ -515,10 +515,10 @@ public class OrderFragment extends BaseFragment implements BaseView {
             //2.循环数据
             num = 0;
             for (int i = 0; i < list.size(); i++) {
-                int without = list.get(i).getActualMoney();
+                int actualMoney = list.get(i).getActualMoney();
 
                      if (!list.get(i).isInvoice() &&list.get(i).getisCheck()&&list.get(i).arrears==0) {
-                             num += without / 1.0;
+                             num += actualMoney / 1.0;
                          }
 
 
