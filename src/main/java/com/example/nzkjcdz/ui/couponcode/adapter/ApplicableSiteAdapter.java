@@ -71,11 +71,11 @@ public class ApplicableSiteAdapter extends BaseAdapter {
         holder.tv_site_name.setText(_stationsBeans.get(position).getName() + "");
         holder.tv_address.setText("地址:" + _stationsBeans.get(position).getStreet());
         if (_stationsBeans.get(position).getImagePath().contains("http://")) {
-            String imgpath1 = _stationsBeans.get(position).getImagePath(); //圖片url
-            ImageLoader.getInstance().displayImage(imgpath1, holder.iv_site, ImageLoadUtils.getSiteListItemIcon());
+            String imgpath = _stationsBeans.get(position).getImagePath(); //圖片url
+            ImageLoader.getInstance().displayImage(imgpath, holder.iv_site, ImageLoadUtils.getSiteListItemIcon());
         } else {
-            String imgpath2 = "http://" + RequestURL.URL + _stationsBeans.get(position).getImagePath(); //圖片url
-            ImageLoader.getInstance().displayImage(imgpath2, holder.iv_site, ImageLoadUtils.getSiteListItemIcon());
+            String imgpath = "http://" + RequestURL.URL + _stationsBeans.get(position).getImagePath(); //圖片url
+            ImageLoader.getInstance().displayImage(imgpath, holder.iv_site, ImageLoadUtils.getSiteListItemIcon());
         }
 
         //距离

@@ -91,9 +91,9 @@ public class ValidcardFragment  extends BaseFragment implements BaseView  {
     }
 
     private void getDataTwo() {
-        String urlu = "http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port + RequestURLTwo.API + RequestURLTwo.electricCardsPackage;
-        HashMap<String, String> maptwo = new HashMap<>();
-        basePresenter.postRequesttoHead(getActivity(), urlu, false, maptwo, App.getInstance().getToken() + "", 1);
+        String url = "http://" + RequestURLTwo.new_Url + ":" + RequestURLTwo.new_Port + RequestURLTwo.API + RequestURLTwo.electricCardsPackage;
+        HashMap<String, String> params = new HashMap<>();
+        basePresenter.postRequesttoHead(getActivity(), url, false, params, App.getInstance().getToken() + "", 1);
     }
 
     private ViewPager viewPager;
@@ -128,9 +128,9 @@ public class ValidcardFragment  extends BaseFragment implements BaseView  {
         final PopupWindow mPopWindow = new PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // 设置背景颜色变暗
-        WindowManager.LayoutParams lp5 = getActivity().getWindow().getAttributes();
-        lp5.alpha = 0.4f;
-        getActivity().getWindow().setAttributes(lp5);
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+        lp.alpha = 0.4f;
+        getActivity().getWindow().setAttributes(lp);
         mPopWindow.setAnimationStyle(R.style.popDownToTop);
         mPopWindow.setFocusable(true);
         mPopWindow.setOutsideTouchable(false);
@@ -139,9 +139,9 @@ public class ValidcardFragment  extends BaseFragment implements BaseView  {
         mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WindowManager.LayoutParams lp5 = getActivity().getWindow().getAttributes();
-                lp5.alpha = 1.0f;
-                getActivity().getWindow().setAttributes(lp5);
+                WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+                lp.alpha = 1.0f;
+                getActivity().getWindow().setAttributes(lp);
             }
         });
         mView.setOnKeyListener(new View.OnKeyListener() {

@@ -118,8 +118,8 @@ public class EditinvoiceFragment extends BaseFragment implements BaseView {
 
         tv_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     IsChecked = true;
                     checked = 1;
                 } else {
