@@ -262,8 +262,7 @@ public class ValidcardFragment  extends BaseFragment implements BaseView  {
                                 new TypeToken<JsonValidElectricityCard>() {
                                 }.getType());
                         if (jsonValidElectricityCard.getCode() == 0) {
-                            int messagesCount = jsonValidElectricityCard.getData().getVirtualCardEffective().size();
-                            if (messagesCount == 0) {
+                            if (jsonValidElectricityCard.getData().getVirtualCardEffective().size() == 0) {
                                 emptyView.setVisibility(View.VISIBLE);
                                 virtualCardEffectiveBeans.clear();
                                 validcardAdapter.notifyDataSetChanged();

@@ -118,8 +118,7 @@ public class AskReceiptFragment extends BaseFragment {
         // This replaces the empty default list. Every entry must parse as a long when the request
         // is built.
         billIds = getArguments().getStringArrayList("billIds");
-        double d = (double) num;
-        tvInvoiceMoney.setText(df.format(d / 100));
+        tvInvoiceMoney.setText(df.format((double) num / 100));
         invoiceItemEnum.setText(getArguments().getString("tvInvoiceMoney"));   //设置类目
 
     }
@@ -132,8 +131,7 @@ public class AskReceiptFragment extends BaseFragment {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_back) {
+        if (v.getId() == R.id.iv_back) {
             finishFragment();
 
         }

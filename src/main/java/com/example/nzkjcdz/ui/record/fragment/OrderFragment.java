@@ -253,8 +253,7 @@ public class OrderFragment extends BaseFragment implements BaseView {
 
 
                     if (num<Double.valueOf(MinimumAmount)){
-                        double mun = Double.valueOf(MinimumAmount)/100;
-                        showToast("发票总金额不能低于"+df.format(mun)+"元");
+                        showToast("发票总金额不能低于"+df.format(Double.valueOf(MinimumAmount)/100)+"元");
 
                         return;
                     }
@@ -353,8 +352,7 @@ public class OrderFragment extends BaseFragment implements BaseView {
                      tv_prompt.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(json)){
                         Gson gson = new Gson();
-                        String json2 = json.trim();
-                        jsonMyOrder billBean = gson.fromJson(json2, new TypeToken<jsonMyOrder>() {
+                        jsonMyOrder billBean = gson.fromJson(json.trim(), new TypeToken<jsonMyOrder>() {
                         }.getType());
                         if (billBean.getCode() == 0) {
                             MinimumAmount = billBean.getData().getInfo().minAmount;
