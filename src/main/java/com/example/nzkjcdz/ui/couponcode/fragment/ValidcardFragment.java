@@ -2,6 +2,7 @@ package com.example.nzkjcdz.ui.couponcode.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
@@ -135,7 +136,7 @@ public class ValidcardFragment  extends BaseFragment implements BaseView  {
         mPopWindow.setFocusable(true);
         mPopWindow.setOutsideTouchable(false);
         mPopWindow.setContentView(mView);
-        mPopWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
