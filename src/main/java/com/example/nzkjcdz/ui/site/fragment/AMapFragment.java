@@ -333,7 +333,7 @@ public class AMapFragment extends BaseFragment implements LocationSource, Cluste
      * 请求定位权限
      */
     static final String LOCATIONGPS[] = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-    static final int BAIDU_READ_PHONE_STATE = 10086;
+    static final int LOCATION_PERMISSION_REQUEST = 10086;
 
     private void requestLocationPermission() {
         String pers[] = {
@@ -350,7 +350,7 @@ public class AMapFragment extends BaseFragment implements LocationSource, Cluste
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        requestPermissions(LOCATIONGPS, BAIDU_READ_PHONE_STATE);
+                        requestPermissions(LOCATIONGPS, LOCATION_PERMISSION_REQUEST);
                     }
                 });
                 dialog.show();
@@ -363,7 +363,7 @@ public class AMapFragment extends BaseFragment implements LocationSource, Cluste
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case BAIDU_READ_PHONE_STATE: {
+            case LOCATION_PERMISSION_REQUEST: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     isFirstLocation = true;
                     startLocation();

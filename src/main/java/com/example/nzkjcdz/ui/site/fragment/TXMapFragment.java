@@ -95,7 +95,7 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
         TencentMapGestureListener, BaseView {
     static final String[] LOCATIONGPS = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
     private static final int PRIVATE_CODE = 1315;
-    private static final int BAIDU_READ_PHONE_STATE = 100;
+    private static final int LOCATION_PERMISSION_REQUEST = 100;
     @BindView(R.id.mapView)
     MapView mv;
     @BindView(R.id.cb_jiaotongdeng)
@@ -159,7 +159,7 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
         lm = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         boolean ok = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (ok) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     requestLocationPermission();
                 } else {
@@ -203,7 +203,7 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        requestPermissions(LOCATIONGPS, BAIDU_READ_PHONE_STATE);
+                        requestPermissions(LOCATIONGPS, LOCATION_PERMISSION_REQUEST);
                     }
                 });
                 dialog.show();
@@ -215,7 +215,7 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == BAIDU_READ_PHONE_STATE) {
+        if (requestCode == LOCATION_PERMISSION_REQUEST) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 用户同意使用定位
                 initViews();
