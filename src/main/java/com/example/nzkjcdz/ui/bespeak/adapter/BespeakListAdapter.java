@@ -68,34 +68,34 @@ public class BespeakListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // A group with no appointments still reports one child, so it gets a row. getChildView
         // checks the size again, gives that row a fresh view and skips binding it.
-        if (bigList.get(i).appointmentChargeFormDto.size() == 0) {
+        if (bigList.get(groupPosition).appointmentChargeFormDto.size() == 0) {
             return 1;
         }
-        return bigList.get(i).appointmentChargeFormDto.size();
+        return bigList.get(groupPosition).appointmentChargeFormDto.size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return bigList.get(i);
+    public Object getGroup(int groupPosition) {
+        return bigList.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return bigList.get(i).appointmentChargeFormDto.get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return bigList.get(groupPosition).appointmentChargeFormDto.get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Child ids are indexes within their own group, so the same id repeats across groups.
-        return i1;
+        return childPosition;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BespeakListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
         GroupHolder groupHolder = null;
         if (convertView == null) {
             groupHolder = new GroupHolder();
@@ -117,7 +117,7 @@ public class BespeakListAdapter extends BaseExpandableListAdapter {
         } else {
             groupHolder = (GroupHolder) convertView.getTag();
         }
-        BespeakInformationDto my = (BespeakInformationDto) getGroup(i);
+        BespeakInformationDto my = (BespeakInformationDto) getGroup(groupPosition);
 
         // Both sections are hidden on every bind, recycled or new, so a group row shows only
         // tv_month.
@@ -155,8 +155,8 @@ public class BespeakListAdapter extends BaseExpandableListAdapter {
 
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View convertView, ViewGroup viewGroup) {
-        if (convertView == null || bigList.get(i).appointmentChargeFormDto.size() == 0) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
+        if (convertView == null || bigList.get(groupPosition).appointmentChargeFormDto.size() == 0) {
             // childHolder is a field that every call overwrites, so it is only meaningful inside
             // this call.
             childHolder = new ChildHolder();
@@ -177,8 +177,8 @@ public class BespeakListAdapter extends BaseExpandableListAdapter {
         // the failure keep their new values, and the rest keep what the view already showed.
         try {
 
-            if (bigList.get(i).appointmentChargeFormDto.size() > 0) {
-                AppointmentChargeFormDto my = (AppointmentChargeFormDto) getChild(i, i1);
+            if (bigList.get(groupPosition).appointmentChargeFormDto.size() > 0) {
+                AppointmentChargeFormDto my = (AppointmentChargeFormDto) getChild(groupPosition, childPosition);
                 String gn = my.getGunNo();
 
                 // gun numbers 0-9 are shown as letters A-J
@@ -335,7 +335,7 @@ public class BespeakListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
 
         return true;
 
