@@ -831,10 +831,9 @@ public class TXMapFragment extends BaseFragment implements TencentLocationListen
                     }
                 } else if (type == 2) {
                     if (!TextUtils.isEmpty(json)) {
-                        String s = json;
-                        if (s != null) {
+                        if (json != null) {
                             //判断json是否同时包含timestamp和path
-                            if (s.contains("timestamp") && s.contains("path")) {
+                            if (json.contains("timestamp") && json.contains("path")) {
                                 showToast("数据格式有误!");
                             } else {
                                 Gson gson = new Gson();
